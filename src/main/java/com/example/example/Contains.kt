@@ -1,0 +1,11 @@
+package com.example.example
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills const from the JSON key "const"; it stays null when the key is absent.
+ */
+data class Contains(
+    @SerializedName("const")
+    var const: String? = null
+)

@@ -1,0 +1,28 @@
+package com.quanetia.android.lcdkpush
+
+import com.quanetia.android.lcdkpushaidl.AttendanceRecord
+import java.util.Date
+
+internal suspend fun LcdkPushManager.postPunchesResp(attrecords: Array<AttendanceRecord>?, manager: LcdkPushManager): Boolean {
+    // A null array posts an empty list. The result of postAttRecord is returned unchanged.
+    val postPunchResp = postAttRecord(serialNumber,
+        attrecords?.map {
+            val pushTime = manager.toPushDate(Date(it.timeStamp))
+            println("Timestamp: ${it.timeStamp}, Formatted: $pushTime")
+            // Unlike postPunchResp, reserved1 and reserved2 get no "0" default. Fields pass
+            // through as received.
+            com.quanetia.android.lcdkpush.domain.push.entities.AttendanceRecord(
+                pin = it.pin,
+                time =  manager.toPushDate(Date(it.timeStamp)),
+                status = it.status,
+                verify = it.verify,
+                workCode = it.workCode,
+                reserved1 = it.reserved1,
+                reserved2 = it.reserved2,
+                timeStamp = it.timeStamp
+            )
+        }?: listOf()
+    )
+
+   return postPunchResp
+}

@@ -1,0 +1,13 @@
+package com.quanetia.android.lcdkpush.di
+
+import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetBiophosByWindowSize
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * It takes no dependencies, ignores parameters and builds a new instance per call.
+ */
+object GetBiophosByWindowSizeProvider :
+    Function2<Scope, ParametersHolder, GetBiophosByWindowSize> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = GetBiophosByWindowSize()
+}

@@ -1,0 +1,16 @@
+package com.quanetia.android.lcdkpush.di
+
+import com.quanetia.android.lcdkpush.usecases.ProcessingHeartBit
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ProcessingHeartBitProvider : Function2<Scope, ParametersHolder, ProcessingHeartBit> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProcessingHeartBit {
+        // The single dependency is resolved by type from the Koin scope.
+        return ProcessingHeartBit(
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.quanetia.android.lcdkpush.protopush
+
+class TimeManager {
+
+}
