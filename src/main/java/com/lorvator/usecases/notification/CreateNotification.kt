@@ -14,7 +14,7 @@ class CreateNotification(
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    fun invoke(
+    operator fun invoke(
         tittle: String,
         text: String,
         smallIcon: Int,

@@ -5,7 +5,7 @@ import com.quanetia.android.lcdk.log.ILog
 import com.quanetia.android.lcdkpush.domain.push.ConnectionStatus
 import com.quanetia.android.lcdkpush.domain.push.IPushListener
 import com.quanetia.android.lcdkpush.domain.push.cmds.CmdResponse
-import com.quanetia.android.lcdkpush.domain.push.entities.ATTRecord
+import com.quanetia.android.lcdkpush.domain.push.entities.AttendanceRecord as ATTRecord
 import com.quanetia.android.lcdkpush.domain.push.entities.AttendancePhotoRecord
 import com.quanetia.android.lcdkpush.domain.push.entities.ComparisonPhoto
 import com.quanetia.android.lcdkpush.domain.push.entities.FaceTmp
@@ -62,10 +62,10 @@ import org.koin.core.component.inject
  */
 class LcdkPushManager(
     private val createWebService: CreateWebService,
-    private val log: ILog
+    internal val log: ILog
 ) : IPushService.Stub(), KoinComponent {
 
-    private val CLASS = javaClass
+    internal val CLASS = javaClass
     private var urlSource: UrlSource? = null
 
     private val job = Job()
@@ -88,7 +88,7 @@ class LcdkPushManager(
     }
 
 
-    private var serialNumber = ""
+    internal var serialNumber = ""
 
     private var pushControlStatus = PushControlStatus(
         ConnectionStatus.DISCONNECTED,
@@ -108,14 +108,14 @@ class LcdkPushManager(
     private val postUnifiedTemplates: PostUnifiedTemplates by inject()
     private val postFaceTmp: PostFaceTmp by inject()
     private val postFingerTmp: PostFingerTmp by inject()
-    private val postAttPhoto: PostAttPhoto by inject()
-    private val postAttRecord: PostAttRecord by inject()
-    private val postEmployee: PostEmployee by inject()
-    private val postUserPic: PostUserPic by inject()
-    private val postBioPhoto: PostBioPhoto by inject()
-    private val toPushDate: ToPushDate by inject()
-    private val processingHearbit: ProcessingHeartBit by inject()
-    private val processingResponseToServer: ProcessingResponseToServer by inject()
+    internal val postAttPhoto: PostAttPhoto by inject()
+    internal val postAttRecord: PostAttRecord by inject()
+    internal val postEmployee: PostEmployee by inject()
+    internal val postUserPic: PostUserPic by inject()
+    internal val postBioPhoto: PostBioPhoto by inject()
+    internal val toPushDate: ToPushDate by inject()
+    internal val processingHearbit: ProcessingHeartBit by inject()
+    internal val processingResponseToServer: ProcessingResponseToServer by inject()
     private val waitResponse: WaitResponse by inject()
     private val buildUnifiedTmp: BuildUnifiedTmp by inject()
     private val getBiometricAlgorithms: GetBiometricAlgorithms by inject()
@@ -152,14 +152,14 @@ class LcdkPushManager(
             schedulerManager?.cancel(true)
             // Ticks fire at once (initial delay 0) and then every pushPreferences.delay seconds. A
             // delay of zero or less makes scheduleAtFixedRate throw IllegalArgumentException. Each
-            // tick only launches a coroutine, so the scheduler thread never waits on network work,
-            // and a slow heartbeat can overlap the next one.
+            // tick only launches a coroutine, so the scheduler thread never waits on network work;
+            // heartbeat() skips a tick that comes while the last one or a response is in progress.
             schedulerManager = Executors.newSingleThreadScheduledExecutor()
                 .scheduleAtFixedRate({
                     log.debug(CLASS, "run ${enabled.get()}")
                     if (enabled.get()) {
                         scope.launch {
-                            run()
+                            heartbeat()
                         }
                     }
                 }, 0L, pushPreferences.delay.toLong(), TimeUnit.SECONDS)
@@ -235,15 +235,14 @@ class LcdkPushManager(
             val attRecord = ATTRecord(
                 pin = pin,
                 time = toPushDate(Date(time)),
-                modified = null,
                 status = status.toString(),
                 verify = verify,
                 workcode = workcode,
-                reserved1 = reserved1,
-                reserved2 = reserved2
+                reserved1 = reserved1 ?: "0",
+                reserved2 = reserved2 ?: "0"
             )
 
-            postAttRecord(serialNumber, arrayListOf(attRecord))
+            postAttRecord(serialNumber, attRecord)
         }.also { response ->
             if (!response) {
                 log.warn(CLASS, "postPunch response: $response")
@@ -260,8 +259,7 @@ class LcdkPushManager(
                 ATTRecord(
                     pin = it.pin,
                     time = toPushDate(Date(it.time)),
-                    modified = null,
-                    status = it.status.toString(),
+                        status = it.status.toString(),
                     verify = it.verify.toString(),
                     workcode = it.workcode,
                     reserved1 = it.reserved1,
@@ -284,8 +282,8 @@ class LcdkPushManager(
         return waitResponse {
             val attPhotoRecord = AttendancePhotoRecord(
                 pin = pin,
-                time = toPushDate(Date(time)),
-                photo = photo
+                timestamp = time.toString(),
+                binaryData = photo
             )
             postAttPhoto(serialNumber, attPhotoRecord)
         }.also { response ->
@@ -305,8 +303,8 @@ class LcdkPushManager(
                         add(
                             AttendancePhotoRecord(
                                 pin = attphoto.pin,
-                                time = toPushDate(Date(attphoto.time)),
-                                photo = attphoto.photo
+                                timestamp = attphoto.time.toString(),
+                                binaryData = attphoto.photo
                             )
                         )
                     }
@@ -359,7 +357,7 @@ class LcdkPushManager(
                                 pin = user.pin,
                                 name = user.name,
                                 pri = user.pri,
-                                passwd = user.passwor,
+                                passwd = user.password,
                                 card = user.card,
                                 grp = user.grp,
                                 tz = "0000000000000000"
@@ -368,7 +366,7 @@ class LcdkPushManager(
                     }
                 }
             } ?: listOf()
-            postEmployee(serialNumber, Date().time.toString(), userInfo)
+            postEmployee(serialNumber, userInfo)
         }.also { response ->
             if (!response) {
                 log.warn(CLASS, "postUsers response: $response")
@@ -408,7 +406,7 @@ class LcdkPushManager(
             val versionReq = parseVersionNumber(algorithms.palmAlgo)
             val palmTmpRecord = buildUnifiedTmp.buildPalm(
                 pin = pin,
-                index = index,
+                no = index,
                 tmp = tmp,
                 major = versionReq.major.toString(),
                 minor = versionReq.minor.toString()
@@ -474,7 +472,7 @@ class LcdkPushManager(
             val versionReq = parseVersionNumber(algorithms.fingerAlgo)
             val unifiedTmpRecord = buildUnifiedTmp.buildFinger(
                 pin = pin,
-                index = index,
+                no = index,
                 tmp = tmp,
                 major = versionReq.major.toString(),
                 minor = versionReq.minor.toString()
@@ -532,7 +530,7 @@ class LcdkPushManager(
         return waitResponse {
             val photoRecord = UserPic(
                 pin = pin,
-                filename = fileName,
+                fileName = fileName,
                 size = content.length.toString(),
                 content = content
             )
@@ -550,11 +548,13 @@ class LcdkPushManager(
 
         return waitResponse.invokeList {
             val photoRecord = photos?.map {
+                // Base64 text as in postUserPicBytes; size is its length.
+                val content = Base64.encodeToString(it.content ?: ByteArray(0), Base64.NO_WRAP)
                 UserPic(
                     pin = it.pin,
-                    filename = it.fileName,
-                    size = it.content?.length.toString(),
-                    content = it.content
+                    fileName = it.fileName,
+                    size = content.length.toString(),
+                    content = content
                 )
             } ?: listOf()
 
@@ -575,7 +575,7 @@ class LcdkPushManager(
         return waitResponse {
             val photoRecord = UserPic(
                 pin = pin,
-                filename = fileName,
+                fileName = fileName,
                 size = content.length.toString(),
                 content = content
             )
@@ -593,12 +593,10 @@ class LcdkPushManager(
         return waitResponse {
             val photoRecord = ComparisonPhoto(
                 pin = pin,
-                filename = "$pin.jpg",
+                fileName = "$pin.jpg",
                 type = type,
                 size = content.length.toString(),
-                content = content,
-                mark = "",
-                taskid = ""
+                content = content
             )
             postBioPhoto(serialNumber, date.toString(), photoRecord)
         }.also { response ->
@@ -616,12 +614,10 @@ class LcdkPushManager(
             val content = Base64.encodeToString(data, Base64.NO_WRAP)
             val photoRecord = ComparisonPhoto(
                 pin = pin,
-                filename = "$pin.jpg",
+                fileName = "$pin.jpg",
                 type = type,
                 size = content.length.toString(),
-                content = content,
-                mark = "",
-                taskid = ""
+                content = content
             )
 
             postBioPhoto(serialNumber, date.toString(), photoRecord)
@@ -640,18 +636,16 @@ class LcdkPushManager(
             val photoRecord =  bioPhotos?.map {
                 ComparisonPhoto(
                     pin = it.pin,
-                    filename = "${it.pin}.jpg",
+                    fileName = "${it.pin}.jpg",
                     type = it.type,
                     size = it.content?.length.toString(),
-                    content = it.content,
-                    mark = "",
-                    taskid = ""
+                    content = it.content
                 )
             } ?: listOf()
 
             // One timestamp, taken at send time, is used for the whole batch; no per-photo date is
             // read from BioPhoto here.
-            postBioPhoto(serialNumber, Date().time.toString(), photoRecord)
+            postBioPhoto(serialNumber, photoRecord)
         }.also { response ->
             if (!response) {
                 log.warn(CLASS, "postBioPhotos response: $response")
@@ -673,9 +667,9 @@ class LcdkPushManager(
                 serialNumber,
                 CmdResponse(
                     id = response.cmdId,
-                    name = response.cmdName.toString(),
-                    ret = response.errorCode.toString(),
-                    time = Date()
+                    cmdName = response.cmdName.toString(),
+                    errorCode = response.errorCode.toString(),
+                    timeStamp = Date()
                 )
             )
         }
@@ -688,9 +682,9 @@ class LcdkPushManager(
                 responses.map {
                     CmdResponse(
                         id = it.cmdId,
-                        name = it.cmdName.toString(),
-                        ret = it.errorCode.toString(),
-                        time = Date()
+                        cmdName = it.cmdName.toString(),
+                        errorCode = it.errorCode.toString(),
+                        timeStamp = Date()
                     )
                 }
             )

@@ -5,15 +5,15 @@ import com.quanetia.android.lcdkpush.domain.push.entities.ComparisonPhoto
 
 internal suspend fun LcdkPushManager.postBioPhotosResp(bioPhotos: Array<BioPhoto>?, manager: LcdkPushManager): Boolean {
 
-    // A null array becomes an empty list. template is already text, so size is its character
+    // A null array becomes an empty list. content is already text, so size is its character
     // count.
     val comparisonPhotos : List<ComparisonPhoto> =
         bioPhotos?.map { ComparisonPhoto(
             pin = it.pin,
             fileName = "${it.pin}.jpg",
             type = it.type,
-            size = it.template.length.toString(),
-            content = it.template
+            size = it.content.length.toString(),
+            content = it.content
         )
         }?: listOf()
 

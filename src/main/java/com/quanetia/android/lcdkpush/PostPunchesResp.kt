@@ -7,19 +7,19 @@ internal suspend fun LcdkPushManager.postPunchesResp(attrecords: Array<Attendanc
     // A null array posts an empty list. The result of postAttRecord is returned unchanged.
     val postPunchResp = postAttRecord(serialNumber,
         attrecords?.map {
-            val pushTime = manager.toPushDate(Date(it.timeStamp))
-            println("Timestamp: ${it.timeStamp}, Formatted: $pushTime")
+            val pushTime = manager.toPushDate(Date(it.time))
+            println("Timestamp: ${it.time}, Formatted: $pushTime")
             // Unlike postPunchResp, reserved1 and reserved2 get no "0" default. Fields pass
             // through as received.
             com.quanetia.android.lcdkpush.domain.push.entities.AttendanceRecord(
                 pin = it.pin,
-                time =  manager.toPushDate(Date(it.timeStamp)),
-                status = it.status,
-                verify = it.verify,
-                workCode = it.workCode,
+                time =  manager.toPushDate(Date(it.time)),
+                status = it.status.toString(),
+                verify = it.verify.toString(),
+                workcode = it.workcode,
                 reserved1 = it.reserved1,
                 reserved2 = it.reserved2,
-                timeStamp = it.timeStamp
+                ts = it.time
             )
         }?: listOf()
     )

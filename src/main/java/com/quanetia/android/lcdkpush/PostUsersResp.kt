@@ -14,11 +14,11 @@ internal suspend fun LcdkPushManager.postUsersResp(users:  Array<User>?, manager
             UserInfo(
                 pin = it.pin,
                 name = it.name,
-                privilege = it.pri,
-                password = it.passwd,
+                pri = it.pri,
+                passwd = it.password,
                 card = it.card,
-                group = "1",
-                timezone = "0000000000000000"
+                grp = "1",
+                tz = "0000000000000000"
             )
         }?: emptyList())
 }

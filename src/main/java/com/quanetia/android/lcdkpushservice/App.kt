@@ -2,7 +2,6 @@ package com.quanetia.android.lcdkpushservice
 
 import android.app.Application
 
-import com.quanetia.android.lcdkpush.LcdkPushManager
 import com.quanetia.android.lcdkpush.di.remoteDatasourceModule
 import com.quanetia.android.lcdkpush.domain.push.IPushListener
 import com.lorvator.usecases.notification.CreateNotification
@@ -31,7 +30,6 @@ class App : Application(), KoinComponent {
                     // The cast binds this single as IPushListener, so get() for that interface
                     // resolves here.
                     single { PushServiceListener(get(), get()) as IPushListener }
-                    single { LcdkPushManager(get(), get()) }
                 }
             )
         }

@@ -252,8 +252,9 @@ class PushService : Service(), IPushService {
     }
 
     override fun postPalm(pin: String, index: Int, tmp: String): Boolean {
-        return pushManager.postFace(
+        return pushManager.postPalm(
             pin = pin,
+            index = index,
             tmp = tmp,
         )
     }
@@ -281,7 +282,7 @@ class PushService : Service(), IPushService {
         return pushManager.postUserPicBytes(
             pin = pin,
             fileName = fileName,
-            content = content,
+            data = content,
         )
     }
 
@@ -298,8 +299,8 @@ class PushService : Service(), IPushService {
         return pushManager.postBioPhotoBytes(
             pin = pin,
             type = type,
-            time = time,
-            content = content,
+            date = time,
+            data = content,
         )
     }
 

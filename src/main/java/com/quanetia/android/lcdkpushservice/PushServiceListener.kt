@@ -89,56 +89,56 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
     }
 
     override fun onChangeConnectionStatus(status: Int) {
-        trying.invoke(javaClass, "onChangeConnectionStatus", ChangeConnectionStatusAction(status))
+        trying.invoke(javaClass, "onChangeConnectionStatus", OnChangeConnectionStatus(status))
     }
 
     //Commands not implemented
     override fun onNotImplemented(cmdId: String, name: String, rawCmd: String) {
         trying.invoke(
             javaClass, "onNotImplemented",
-            NotImplementedAction(cmdId, name, rawCmd)
+            OnNotImplemented(cmdId, name, rawCmd)
         )
     }
 
     override fun onUnknownCommand(cmdId: String, name: String, rawCmd: String) {
         trying.invoke(
             javaClass, "onUnknownCommand",
-            UnknownCommandAction(cmdId, name, rawCmd)
+            PushServiceListenerOnUnknownCommand1(cmdId, name, rawCmd)
         )
     }
 
     override fun onClearBioData(cmdId: String) {
         trying.invoke(
             javaClass, "onClearBioData",
-            ClearBioDataAction(cmdId)
+            OnClearBioData(cmdId)
         )
     }
 
     override fun onClearData(cmdId: String) {
         trying.invoke(
             javaClass, "onClearData",
-            ClearDataAction(cmdId)
+            OnClearData(cmdId)
         )
     }
 
     override fun onClearLog(cmdId: String) {
         trying.invoke(
             javaClass, "onClearLog",
-            ClearLogAction(cmdId)
+            OnClearLog(cmdId)
         )
     }
 
     override fun onSetOption(cmdId: String, key: String, value: String) {
         trying.invoke(
             javaClass, "onSetOption: $key -> $value",
-            SetOptionAction(cmdId, key, value)
+            OnSetOption(cmdId, key, value)
         )
     }
 
     override fun onClearPhoto(cmdId: String) {
         trying.invoke(
             javaClass, "onClearPhoto",
-            ClearPhotoAction(cmdId)
+            OnClearPhoto(cmdId)
         )
     }
 
@@ -148,14 +148,14 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
     override fun onUpdateEmployees(list: List<UserInfo>) {
         trying.invoke(
             javaClass, "onUpdateEmployees: ${list.size}",
-            UpdateEmployeesAction(list, this)
+            PushServiceListenerOnUpdateEmployees1(list, this)
         )
     }
 
     override fun onUpdateBioPhotos(list: List<ComparisonPhoto>) {
         trying.invoke(
             javaClass, "onUpdateBioPhotos ${list.size}",
-            UpdateBioPhotosAction(list, this)
+            PushServiceListenerOnUpdateBioPhotos1(list, this)
         )
     }
 
@@ -172,19 +172,19 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
                     it.index.toIntOrNull() ?: 0,
                     it.tmp
                 )
-            }, UnifiedTemplatesResultAction(this@PushServiceListener))
+            }, UnifiedTemplateSender(this@PushServiceListener))
         }
     }
 
     override fun onUpdateFingerPrints(list: List<FingerPrint>) {
         trying.invoke(javaClass, "onUpdateFingerPrints: ${list.size}") {
-            fingerprintsByWindowSize.invoke(MAX_SIZE_ITEM, list, FingerPrintsResultAction(this))
+            fingerprintsByWindowSize.invoke(MAX_SIZE_ITEM, list, PushServiceListenerOnUpdateFingerPrints11(this))
         }
     }
 
     override fun onUpdateFaces(list: List<Face>) {
         trying.invoke(javaClass, "onUpdateFaces: ${list.size}") {
-            facesByWindowSize.invoke(MAX_SIZE_ITEM, list, FacesResultAction(this))
+            facesByWindowSize.invoke(MAX_SIZE_ITEM, list, PushServiceListenerOnUpdateFaces11(this))
         }
     }
 
@@ -194,12 +194,12 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
      */
     override fun onUpdatePalms(list: List<Palm>) {
         trying.invoke(javaClass, "onUpdatePalms") {
-            palmsByWindowSize.invoke(MAX_SIZE_ITEM, list, PalmsResultAction(this))
+            palmsByWindowSize.invoke(MAX_SIZE_ITEM, list, PalmSender(this))
         }
     }
 
     override fun onUpdateMessages(list: List<Sms>) {
-        trying.invoke(javaClass, "onUpdateMessages", UpdateMessagesAction(list, this))
+        trying.invoke(javaClass, "onUpdateMessages", PushServiceListenerOnUpdateMessages1(list, this))
     }
 
     override fun onUpdateUserMessages(list: List<UserSms>) {
@@ -209,7 +209,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
             userMessagesByWindowSize.invoke(
                 MAX_ITEMS,
                 list.map { PersonalShortMessage(it.cmdId, it.uid.toIntOrNull() ?: 0, it.pin) },
-                UserMessagesResultAction(this)
+                UserMessageSender(this)
             )
         }
     }
@@ -226,7 +226,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
                         it.code,
                         it.name
                     )
-                }, WorkCodesResultAction(this)
+                }, WorkCodeSender(this)
             )
         }
     }
@@ -234,70 +234,70 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
     override fun onUpdateUserPics(list: List<UserPic>) {
         trying.invoke(
             javaClass, "onUpdateUserPics: ${list.size}",
-            UpdateUserPicsAction(list, this)
+            UserPicsUpdate(list, this)
         )
     }
 
     override fun onUpdateAccessGroup(list: List<AccessGroup>) {
         trying.invoke(
             javaClass, "onUpdateAccessGroup",
-            UpdateAccessGroupAction(list)
+            PushServiceListenerOnUpdateAccessGroup1(list)
         )
     }
 
     override fun onUpdateAccessHoliday(list: List<AccessHoliday>) {
         trying.invoke(
             javaClass, "onUpdateAccessHoliday",
-            UpdateAccessHolidayAction(list)
+            PushServiceListenerOnUpdateAccessHoliday1(list)
         )
     }
 
     override fun onUpdateAccessTimePeriod(list: List<AccessTimePeriod>) {
         trying.invoke(
             javaClass, "onUpdateAccessTimePeriod",
-            UpdateAccessTimePeriodAction(list)
+            PushServiceListenerOnUpdateAccessTimePeriod1(list)
         )
     }
 
     override fun onUpdateShortcutKey(list: List<ShortcutKey>) {
         trying.invoke(
             javaClass, "onUpdateShortcutKey",
-            UpdateShortcutKeyAction(list)
+            ShortcutKeySender(list)
         )
     }
 
     override fun onQueryAttendanceRecords(cmdId: String, from: Date?, to: Date?) {
         trying.invoke(
             javaClass, "onQueryAttendanceRecords",
-            QueryAttendanceRecordsAction(cmdId, from, to)
+            OnQueryAttendanceRecords(cmdId, from, to)
         )
     }
 
     override fun onQueryAttendancePhotos(list: List<AttendancePhotoRecord>) {
         trying.invoke(
             javaClass, "onQueryAttendancePhotos",
-            QueryAttendancePhotosAction(list)
+            OnQueryAttendancePhotos(list)
         )
     }
 
     override fun onQueryEmployees(list: List<UserInfo>) {
         trying.invoke(
             javaClass, "onQueryEmployees",
-            QueryEmployeesAction(list)
+            OnQueryEmployees(list)
         )
     }
 
     override fun onQueryFingerPrints(list: List<FingerTmp>) {
         trying.invoke(
             javaClass, "onQueryFingerPrints",
-            QueryFingerPrintsAction(list)
+            OnQueryFingerPrints(list)
         )
     }
 
     override fun onQueryUnifiedTmps(list: List<UnifiedTmp>) {
         trying.invoke(
             javaClass, "onQueryUnifiedTmps",
-            QueryUnifiedTmpsAction(list)
+            OnQueryUnifiedTmps(list)
         )
     }
 
@@ -468,7 +468,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
         trying.invoke(
             javaClass,
             "onRequestAttendanceRecordsFromTimeStampSync $attlogStamp",
-            RequestAttendanceRecordsAction(attlogStamp)
+            OnRequestAttendanceRecordsFromTimeStampSync(attlogStamp)
         )
     }
 
@@ -476,7 +476,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
         trying.invoke(
             javaClass,
             "onRequestAttendancePhotosFromTimeStampSync $serverStamp",
-            RequestAttendancePhotosAction(serverStamp)
+            OnRequestAttendancePhotosFromTimeStampSync(serverStamp)
         )
     }
 
@@ -484,7 +484,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
         trying.invoke(
             javaClass,
             "onRequestUsersFromTimeStampSync  $stampOperlog",
-            RequestUsersAction(stampOperlog)
+            OnRequestUsersFromTimeStampSync(stampOperlog)
         )
     }
 
@@ -492,7 +492,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
         trying.invoke(
             javaClass,
             "onRequestUserPicturesFromTimeStampSync $stampOperlog",
-            RequestUserPicturesAction(stampOperlog)
+            OnRequestUserPicturesFromTimeStampSync(stampOperlog)
         )
     }
 
@@ -500,7 +500,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
         trying.invoke(
             javaClass,
             "onRequestFingerPrintsFromTimeStampSync $stampOperlog",
-            RequestFingerPrintsAction(stampOperlog)
+            OnRequestFingerPrintsFromTimeStampSync(stampOperlog)
         )
     }
 
@@ -508,12 +508,12 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
         trying.invoke(
             javaClass,
             "onRequestBioDataFromTimeStampSync $bioStamp",
-            RequestBioDataAction(bioStamp)
+            OnRequestBioDataFromTimeStampSync(bioStamp)
         )
     }
 
     override fun onTimeZoneSync(tz: TimeZone) {
-        trying.invoke(javaClass, "onTimeZoneSync ${tz.id}", TimeZoneSyncAction(tz))
+        trying.invoke(javaClass, "onTimeZoneSync ${tz.id}", PushServiceListenerOnTimeZoneSync1(tz))
     }
 
     /**
@@ -521,7 +521,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
      * action.
      */
     override fun onTimeSync(date: Date): Int {
-        return trying.invokei(javaClass, "onTimeSync $date", 0, TimeSyncAction(date))
+        return trying.invokei(javaClass, "onTimeSync $date", 0, OnTimeSync(date))
     }
 
     override fun onLogError(error: String) {
@@ -639,7 +639,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
     }
 
     override fun isPushCommsEnabled(): Boolean {
-        return trying.invokeb(javaClass, "isPushCommsEnabled", IsPushCommsEnabledAction)
+        return trying.invokeb(javaClass, "isPushCommsEnabled", IsPushCommsEnabled())
     }
 
     /**

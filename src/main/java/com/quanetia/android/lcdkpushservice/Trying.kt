@@ -13,7 +13,7 @@ class Trying(private val log: ILog? = null) {
         text: String,
         block: () -> Unit,
     ) {
-        return try {
+        try {
             block()
             // Logged only when block finishes without throwing.
             log?.debug(anyClass, "$text")

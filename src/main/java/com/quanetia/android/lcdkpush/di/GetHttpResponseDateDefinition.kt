@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal val GetHttpResponseDateDefinition: (Scope, ParametersHolder) -> GetHttpResponseDate =
     { scope, _ ->
         GetHttpResponseDate(
-            alog = scope.get()
+            log = scope.get()
         )
     }

@@ -1,6 +1,5 @@
 package com.quanetia.android.lcdkpush.di
 
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal val ParseVersionNumberDefinition: (Scope, ParametersHolder) -> ParseVersionNumber =
     { scope, _ ->
         ParseVersionNumber(
-            alog = scope.get()
+            log = scope.get()
         )
     }

@@ -13,6 +13,6 @@ internal val PostBioPhotoDefinition: (Scope, ParametersHolder) -> PostBioPhoto =
         PostBioPhoto(
             postIclockCdata = scope.get(),
             postTable = scope.get(),
-            alog = scope.get()
+            log = scope.get()
         )
     }

@@ -13,6 +13,6 @@ internal val PostEmployeeDefinition: (Scope, ParametersHolder) -> PostEmployee =
         PostEmployee(
             postIclockCdata = scope.get(),
             postTable = scope.get(),
-            alog = scope.get()
+            log = scope.get()
         )
     }

@@ -13,6 +13,6 @@ internal val PostIclockCdataDefinition: (Scope, ParametersHolder) -> PostIclockC
         PostIclockCdata(
             createWebService = scope.get(),
             processResponse = scope.get(),
-            alog = scope.get()
+            log = scope.get()
         )
     }

@@ -15,6 +15,6 @@ internal val ProcessResponseDefinition: (Scope, ParametersHolder) -> ProcessResp
         ProcessResponse(
             getHttpResponseDate = scope.get(),
             ioDispatcher = scope.get(qualifier = named(KoinNamedIODispatcher)),
-            alog = scope.get()
+            log = scope.get()
         )
     }

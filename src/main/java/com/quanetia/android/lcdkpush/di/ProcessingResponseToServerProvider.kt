@@ -1,7 +1,6 @@
 package com.quanetia.android.lcdkpush.di
 
 import com.quanetia.android.lcdkpush.usecases.ProcessingResponseToServer
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal val ToPushDateDefinition: (Scope, ParametersHolder) -> ToPushDate =
     { scope, _ ->
         ToPushDate(
-            alog = scope.get()
+            log = scope.get()
         )
     }

@@ -1,209 +1,144 @@
 package com.quanetia.android.lcdkpush.di
 
-import com.quanetia.android.lcdk.log.ILog
-import com.quanetia.android.lcdkpush.LcdkPushManager
-import com.quanetia.android.lcdkpush.protopush.StampSource
-import com.quanetia.android.lcdkpush.source.PushPreferences
-import com.quanetia.android.lcdkpush.usecases.BuildUnifiedTmp
-import com.quanetia.android.lcdkpush.usecases.CreateOkHttpClient
-import com.quanetia.android.lcdkpush.usecases.CreateWebService
-import com.quanetia.android.lcdkpush.usecases.GetHttpResponseDate
-import com.quanetia.android.lcdkpush.usecases.GetSslContext
-import com.quanetia.android.lcdkpush.usecases.ProcessingHeartBit
-import com.quanetia.android.lcdkpush.usecases.ProcessingResponseToServer
-import com.quanetia.android.lcdkpush.usecases.bussines.BussinesInitializeInformationExchange
-import com.quanetia.android.lcdkpush.usecases.bussines.BussinesResponseInfoToServer
-import com.quanetia.android.lcdkpush.usecases.bussines.BussinesSendOptions
-import com.quanetia.android.lcdkpush.usecases.bussines.BussinessGetRequest
-import com.quanetia.android.lcdkpush.usecases.bussines.BussinessHearbit
-import com.quanetia.android.lcdkpush.usecases.bussines.BussinessProcessCommands
-import com.quanetia.android.lcdkpush.usecases.data.LiveConnectionData
-import com.quanetia.android.lcdkpush.usecases.parsers.GetDeviceInfo
-import com.quanetia.android.lcdkpush.usecases.parsers.ParseEntitiesList
-import com.quanetia.android.lcdkpush.usecases.parsers.ParseInitializeInformationExchange
-import com.quanetia.android.lcdkpush.usecases.parsers.ParseMultiBio
-import com.quanetia.android.lcdkpush.usecases.parsers.ParseSetOptionCommand
-import com.quanetia.android.lcdkpush.usecases.parsers.ParseTimeZone
-import com.quanetia.android.lcdkpush.usecases.requests.GetRequest
-import com.quanetia.android.lcdkpush.usecases.requests.GetRequestInfo
-import com.quanetia.android.lcdkpush.usecases.requests.InitializeInformationExchange
-import com.quanetia.android.lcdkpush.usecases.requests.PostAttPhoto
-import com.quanetia.android.lcdkpush.usecases.requests.PostAttRecord
-import com.quanetia.android.lcdkpush.usecases.requests.PostBioPhoto
-import com.quanetia.android.lcdkpush.usecases.requests.PostEmployee
-import com.quanetia.android.lcdkpush.usecases.requests.PostFaceTmp
-import com.quanetia.android.lcdkpush.usecases.requests.PostFingerTmp
-import com.quanetia.android.lcdkpush.usecases.requests.PostIclockCdata
-import com.quanetia.android.lcdkpush.usecases.requests.PostIclockCdataOptionsSyncs
-import com.quanetia.android.lcdkpush.usecases.requests.PostIclockDevicecmd
-import com.quanetia.android.lcdkpush.usecases.requests.PostTable
-import com.quanetia.android.lcdkpush.usecases.requests.PostUnifiedTemplates
-import com.quanetia.android.lcdkpush.usecases.requests.PostUserInfo
-import com.quanetia.android.lcdkpush.usecases.requests.PostUserPic
-import com.quanetia.android.lcdkpush.usecases.responses.ProcessResponse
-import com.quanetia.android.lcdkpush.usecases.responses.ResponseInfoToServer
-import com.quanetia.android.lcdkpush.usecases.responses.ResponseToServer
-import com.quanetia.android.lcdkpush.usecases.transform.UnifiedTmpToAidlEntity
-import com.quanetia.android.lcdkpush.usecases.utils.GetBiometricAlgorithms
-import com.quanetia.android.lcdkpush.usecases.utils.SingleResponseValid
-import com.quanetia.android.lcdkpush.usecases.utils.ToPushDate
-import com.quanetia.android.lcdkpush.usecases.utils.WaitResponse
-import com.quanetia.android.lcdkpushaidl.usecases.version.ParseVersionNumber
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetBiophosByWindowSize
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetFacesByWindowSize
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetFingerprintsByWindowSize
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetMessagesByWindowSize
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetPalmsByWindowSize
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetUnifiedTemplatesByWindowSize
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetUserMessagesByWindowSize
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetUserPhotosByWindowSize
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetUsersByWindowSize
-import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetWorkcodesByWindowSize
-
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-// Singletons of the push client's remote data source, all in the root scope
-val remoteDatasourceModule = module {
-  // Bound to the ILog interface, so consumers must request ILog. A request for ILogImpl has no
+/**
+ * Singletons of the push client's remote data source, all in the root scope.
+ * Without createdAtStart, each single is built lazily on its first lookup and then shared for the
+ * container's lifetime.
+ */
+val remoteDatasourceModule: Module = module(createdAtStart = false) {
+  // Bound to the ILog interface, so consumers must request ILog. A request for ALog has no
   // matching definition.
-  single<ILog> { ILogImpl() }
+  single(definition = LogDefinition)
 
   // As a single, one instance is created for the whole Koin application and handed to every
   // consumer. Any state it holds is therefore shared across all of them.
-  single { LiveConnectionData() }
+  single(definition = LiveConnectionDataDefinition)
 
-  single { GetSslContext() }
+  single(definition = GetSslContextDefinition)
 
-  single { BuildUnifiedTmp() }
+  single(definition = BuildUnifiedTmpProvider)
 
-  single { CreateOkHttpClient() }
+  single(definition = CreateOkHttpClientDefinition)
 
-  single { CreateWebService() }
+  single(definition = CreateWebServiceDefinition)
 
   // Registered under the qualifier "IODispatcher", so only lookups that pass this exact name
   // resolve it. A plain get<CoroutineDispatcher>() finds no binding here, and renaming it requires
-  // the same change in the manager definition below.
-  single<CoroutineDispatcher>(named("IODispatcher")) { Dispatchers.IO }
+  // the same change in ProcessResponseDefinition.
+  single(named(KoinNamedIODispatcher), definition = IoDispatcherProvider)
 
-  single { ProcessingHeartBit() }
+  single(definition = ProcessingHeartBitProvider)
 
-  single { ProcessingResponseToServer() }
+  single(definition = ProcessingResponseToServerProvider)
 
-  single { ToPushDate() }
+  single(definition = ToPushDateDefinition)
 
-  single { SingleResponseValid() }
+  single(definition = SingleResponseValidDefinition)
 
-  single { WaitResponse() }
+  single(definition = WaitResponseDefinition)
 
-  single { ParseVersionNumber() }
+  single(definition = ParseVersionNumberDefinition)
 
-  single { UnifiedTmpToAidlEntity() }
+  single(definition = UnifiedTmpToAidlEntityDefinition)
 
-  single { GetDeviceInfo() }
+  single(definition = GetDeviceInfoDefinition)
 
-  single { ParseEntitiesList() }
+  single(definition = ParseEntitiesListDefinition)
 
-  single { GetHttpResponseDate() }
+  single(definition = GetHttpResponseDateDefinition)
 
-  single { ProcessResponse() }
+  single(definition = ProcessResponseDefinition)
 
-  single { PostIclockCdata() }
+  single(definition = PostIclockCdataDefinition)
 
-  single { PostEmployee() }
+  single(definition = PostEmployeeDefinition)
 
-  single { PostBioPhoto() }
+  single(definition = PostBioPhotoDefinition)
 
-  single { PostAttRecord() }
+  single(definition = PostAttRecordDefinition)
 
-  single { PostIclockDevicecmd() }
+  single(definition = PostIclockDevicecmdDefinition)
 
-  single { GetRequestInfo() }
+  single(definition = GetRequestInfoDefinition)
 
-  single { GetRequest() }
+  single(definition = GetRequestDefinition)
 
-  single { PostIclockCdataOptionsSyncs() }
+  single(definition = PostIclockCdataOptionsSyncsDefinition)
 
-  single { ParseTimeZone() }
+  single(definition = ParseTimeZoneDefinition)
 
-  single { InitializeInformationExchange() }
+  single(definition = InitializeInformationExchangeDefinition)
 
-  single { ParseMultiBio() }
+  single(definition = ParseMultiBioDefinition)
 
-  single { ParseInitializeInformationExchange() }
+  single(definition = ParseInitializeInformationExchangeDefinition)
 
   // The argument is resolved by its parameter type only when this definition is first requested.
   // If no loaded module provides that type, the failure happens at that first request, not when
   // the module is loaded.
-  single { PushPreferences(get()) }
+  single(definition = PushPreferencesDefinition)
 
   // Like PushPreferences, the dependency is resolved by type on first use, and this instance is
   // built once.
-  single { StampSource(get()) }
+  single(definition = StampSourceDefinition)
 
-  single { ParseSetOptionCommand() }
+  single(definition = ParseSetOptionCommandDefinition)
 
-  single { ResponseToServer() }
+  single(definition = ResponseToServerDefinition)
 
-  single { ResponseInfoToServer() }
+  single(definition = ResponseInfoToServerProvider)
 
-  single { PostTable() }
+  single(definition = PostTableProvider)
 
-  single { PostAttPhoto() }
+  single(definition = PostAttPhotoProvider)
 
-  single { PostUserInfo() }
+  single(definition = PostUserInfoProvider)
 
-  single { PostUserPic() }
+  single(definition = PostUserPicProvider)
 
-  single { PostFingerTmp() }
+  single(definition = PostFingerTmpProvider)
 
-  single { PostFaceTmp() }
+  single(definition = PostFaceTmpProvider)
 
-  single { PostUnifiedTemplates() }
+  single(definition = PostUnifiedTemplatesProvider)
 
-  // The constructor argument is resolved by type on first use. This is the only window-size reader
-  // here that takes an injected dependency.
-  single { GetUsersByWindowSize(get()) }
+  single(definition = GetUsersByWindowSizeProvider)
 
-  single { GetUserPhotosByWindowSize() }
+  single(definition = GetUserPhotosByWindowSizeProvider)
 
-  single { GetFingerprintsByWindowSize() }
+  single(definition = GetFingerprintsByWindowSizeProvider)
 
-  single { GetBiophosByWindowSize() }
+  single(definition = GetBiophosByWindowSizeProvider)
 
-  single { GetUnifiedTemplatesByWindowSize() }
+  single(definition = GetUnifiedTemplatesByWindowSizeProvider)
 
-  single { GetPalmsByWindowSize() }
+  single(definition = GetPalmsByWindowSizeProvider)
 
-  single { GetFacesByWindowSize() }
+  single(definition = GetFacesByWindowSizeDefinition)
 
-  single { GetMessagesByWindowSize() }
+  single(definition = GetMessagesByWindowSizeDefinition)
 
-  single { GetUserMessagesByWindowSize() }
+  single(definition = GetUserMessagesByWindowSizeDefinition)
 
-  single { GetWorkcodesByWindowSize() }
+  single(definition = GetWorkcodesByWindowSizeDefinition)
 
-  single { GetBiometricAlgorithms() }
+  single(definition = GetBiometricAlgorithmsDefinition)
 
-  single { BussinesSendOptions() }
+  single(definition = BussinesSendOptionsDefinition)
 
-  single { BussinesResponseInfoToServer() }
+  single(definition = BussinesResponseInfoToServerDefinition)
 
-  single { BussinessProcessCommands() }
+  single(definition = BussinessProcessCommandsDefinition)
 
-  single { BussinesInitializeInformationExchange() }
+  single(definition = BussinesInitializeInformationExchangeDefinition)
 
-  single { BussinessGetRequest() }
+  single(definition = BussinessGetRequestDefinition)
 
-  single { BussinessHearbit() }
+  single(definition = BussinessHearbitDefinition)
 
-  single {
-    // The first three arguments are resolved by their parameter types. The fourth must use the
-    // qualifier, because the dispatcher is bound only under that name. Since the manager is a
-    // single, every consumer shares one manager and one dispatcher reference.
-    LcdkPushManager(get(), get(), get(), get(named("IODispatcher")))
-  }
+  single(definition = LcdkPushManagerProvider)
 }

@@ -64,5 +64,5 @@ interface RetrofitApiClient {
 
     @Headers("Content-Type: application/json", "X-API-KEY:YOUR_API_KEY")
     @POST("/v0/authorization_requests")
-    suspend fun getQRCodeInformation(@Body qrCode: PresentationRequest)
+    suspend fun getQRCodeInformation(@Body qrCode: PresentationRequest): String
 }

@@ -28,7 +28,7 @@ import java.util.TimeZone
  */
 interface IPushListener {
 
-    fun setListener(listener: ICallbackStatus)
+    fun setListener(listener: ICallbackStatus?)
 
     fun isPushCommsEnabled(): Boolean
 
@@ -146,7 +146,7 @@ interface IPushListener {
 
     fun onReboot(cmdId: String)
 
-    fun onQueryAttendanceRecords(cmdId: String, from: Date, to: Date)
+    fun onQueryAttendanceRecords(cmdId: String, from: Date?, to: Date?)
 
     fun onQueryAttendancePhotos(list: List<AttendancePhotoRecord>)
 

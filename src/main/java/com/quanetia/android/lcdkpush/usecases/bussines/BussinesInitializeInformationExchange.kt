@@ -49,7 +49,7 @@ internal class BussinesInitializeInformationExchange(
         val responseInit = parseInitializeInformationExchange(response.body)
         // This is stored before the validity check, so even a rejected reply updates the biophoto
         // flag.
-        settingPreferences.biophotoSupported = responseInit.mbioPhoto.visibleLightFace
+        settingPreferences.isBiophotoSupported = responseInit.mbioPhoto.visibleLightFace
         if (!responseInit.isValidResponse || !responseInit.isRealTime) {
             log.error(
                 response::class.java,

@@ -49,10 +49,10 @@ class BussinessGetRequest(
 
         // A failed or empty response clears the sync flag, so the next heartbeat reruns the
         // information exchange instead of polling.
-        return if (!result.isNotEmpty() || result.error) {
+        return if (!result.isNotEmpty || result.error) {
             listener.onLogError("Error cheking new requests checkNewRequests: $result")
             control.status = ConnectionStatus.TRYING_TO_CONNECT
-            control.isSynchronized().set(false)
+            control.isSynchronized.set(false)
             0
         }
         else {
@@ -80,11 +80,11 @@ class BussinessGetRequest(
             }
             // A body that mentions "unknow" but yields no commands also forces a new handshake.
             if (commands.isEmpty() && result.body.contains("unknow", ignoreCase = true)) {
-                control.isSynchronized().set(false)
+                control.isSynchronized.set(false)
             }
 
             if (result.body.isEmpty()) {
-                control.isSynchronized().set(false)
+                control.isSynchronized.set(false)
             }
 
             control.lastCountCommands =commands.size
@@ -95,7 +95,7 @@ class BussinessGetRequest(
     }
 
 
-    private suspend fun onUnknownCommand(cmdId: String?, name : String, command: String)
+    private suspend fun onUnknownCommand(cmdId: String, name : String, command: String)
     {
         return listener.onUnknownCommand(cmdId, name, command)
     }

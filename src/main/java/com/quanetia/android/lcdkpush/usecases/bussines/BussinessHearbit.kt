@@ -5,7 +5,7 @@ import com.quanetia.android.lcdkpush.domain.push.ConnectionStatus
 import com.quanetia.android.lcdkpush.domain.push.IPushListener
 import com.quanetia.android.lcdkpush.protopush.PushControlStatus
 
-class BussinessHearbit(
+class BussinessHearbit internal constructor(
     private val bussinesInitializeInformationExchange: BussinesInitializeInformationExchange,
     private val log: ILog,
     private val bussinessGetRequest : BussinessGetRequest,
@@ -17,7 +17,7 @@ class BussinessHearbit(
 
     suspend operator fun invoke(sn: String, control: PushControlStatus) {
         this.sn = sn
-        if (control.isSynchronized().get()) {
+        if (control.isSynchronized.get()) {
 
             // Device info is sent once, and only after a poll that returned no commands. The flag
             // is cleared first, so it is not retried.
@@ -38,7 +38,7 @@ class BussinessHearbit(
             control.status = bussinesInitializeInformationExchange.invoke(sn)
             //Ya está sincronizado, se puede hacer algo
             if (control.status == ConnectionStatus.CONNECTED) {
-                control.isSynchronized().set(true)
+                control.isSynchronized.set(true)
                 getRequest(control, false)
             }
             listener.onChangeConnectionStatus(control.status.code)

@@ -46,7 +46,7 @@ import com.quanetia.android.lcdkpushaidl.FingerPrint
  * Routes parsed push commands for one device to an IPushListener. It also sets the isSynchronized
  * and needSendDeviceInfo flags in PushControlStatus as commands arrive.
  */
-class BussinessProcessCommands(
+class BussinessProcessCommands internal constructor(
     private val bussinesInitializeInformationExchange: BussinesInitializeInformationExchange,
     private val parseSetOptionCommand: ParseSetOptionCommand,
     private val bussinesResponseInfoToServer: BussinesResponseInfoToServer,
@@ -151,10 +151,10 @@ class BussinessProcessCommands(
             }
         }
         // hand the queued data commands to the listener, if any
-        val size = dataList.size
+        val size = dataList.size()
         // Delivery happens once per batch, so every control command in the batch has already been
         // handled when data callbacks run.
-        if (dataList.size > 0) {
+        if (dataList.size() > 0) {
             notify(sn, dataList, controlStatus)
             dataList.clear()
         }
@@ -476,7 +476,11 @@ class BussinessProcessCommands(
             listener?.onDeleteEmployees(getEntities(entityDataList[UserInfo.ENAME]) as List<UserInfo>)
         }
         if (entityDataList.containsKey(FingerTmp.ENAME)) {
-            listener?.onDeleteFingerPrints(getEntities(entityDataList[FingerTmp.ENAME]) as List<FingerPrint>)
+            // Built from each FingerTmp as for updates: the queued entities are not FingerPrints.
+            listener?.onDeleteFingerPrints(getEntities(entityDataList[FingerTmp.ENAME]).map {
+                val fingerTmp = it as FingerTmp
+                FingerPrint(fingerTmp.cmdId, fingerTmp.pin, (fingerTmp.fid.toIntOrNull() ?: 0), fingerTmp.tmp)
+            })
         }
         if (entityDataList.containsKey(UnifiedTmp.ENAME)) {
             listener?.onDeleteUnifiedTmps(getEntities(entityDataList[UnifiedTmp.ENAME]) as List<UnifiedTmp>)
@@ -504,9 +508,6 @@ class BussinessProcessCommands(
         }
         if (entityDataList.containsKey(UserPic.ENAME)) {
             listener?.onDeleteUserPics(getEntities(entityDataList[UserPic.ENAME]) as List<UserPic>)
-        }
-        if (entityDataList.containsKey(UserSms.ENAME)) {
-            listener?.onDeleteUserMessages(getEntities(entityDataList[UserSms.ENAME]) as List<UserSms>)
         }
     }
 
@@ -578,11 +579,11 @@ class BussinessProcessCommands(
         }
         if (entityDataList.containsKey(AttendanceRecord.ENAME)) {
             // Only the first queued attendance query is used. Its start and end time go to the
-            // listener with sn, and any further attendance queries in the same batch are not
-            // delivered.
+            // listener with its command id, and any further attendance queries in the same batch
+            // are not delivered.
             getEntities(entityDataList[AttendanceRecord.ENAME]).firstOrNull()?.let {
                 val record = it as AttendanceRecord
-                listener?.onQueryAttendanceRecords(sn, record.startTime, record.endTime)
+                listener?.onQueryAttendanceRecords(record.cmdId, record.startTime, record.endTime)
             }
         }
         if (entityDataList.containsKey(AttendancePhotoRecord.ENAME)) {

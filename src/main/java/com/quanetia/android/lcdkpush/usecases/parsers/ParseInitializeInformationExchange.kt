@@ -29,10 +29,10 @@ class ParseInitializeInformationExchange (
 
         return ResponseInit (
                 getOptionFrom               = getOptionFrom,
-                attLogStamp                 = attlogStamp,
-                operLogStamp                = operlogStamp,
-                attPhotoStamp               = attPhotoStamp,
-                bioDataStamp                = getValue(body, Options.BIODATAStamp.toString() + "="),
+                attlogStamp                 = attlogStamp,
+                operlogStamp                = operlogStamp,
+                attphotoStamp               = attPhotoStamp,
+                biodataStamp                = getValue(body, Options.BIODATAStamp.toString() + "="),
                 idCardStamp                 = getValue(body, Options.IDCARDStamp.toString() + "="),
                 errorDelay                  = (getValue(body, Options.ErrorDelay.toString() + "=")).toIntOrNull() ?: 30,
                 delay                       = (getValue(body, "\n" + Options.Delay.toString() + "=")).toIntOrNull() ?: 30,
@@ -46,8 +46,8 @@ class ParseInitializeInformationExchange (
                 pushProtVer                 = getValue(body, Options.PushProtVer.toString() + "="),
                 pushOptionsFlag             = getValue(body, Options.PushOptionsFlag.toString() + "="),
                 pushOptions                 = getValue(body, Options.PushOptions.toString() + "="),
-                multiBioDataSupport         = parseMultiBio(getValue(body, Options.MultiBioDataSupport.toString() + "=")),
-                multiBioPhotoSupport        = parseMultiBio(getValue(body, Options.MultiBioPhotoSupport.toString() + "="))
+                mbioData                    = parseMultiBio(getValue(body, Options.MultiBioDataSupport.toString() + "=")),
+                mbioPhoto                   = parseMultiBio(getValue(body, Options.MultiBioPhotoSupport.toString() + "="))
         )
     }
 

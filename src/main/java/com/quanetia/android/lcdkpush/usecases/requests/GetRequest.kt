@@ -13,7 +13,7 @@ class GetRequest(private val createWebService: CreateWebService,
                  private val processResponse: ProcessResponse,
                  private val log:ILog) {
 
-    suspend fun invoke(sn:String): PushResponse {
+    suspend operator fun invoke(sn:String): PushResponse {
 
         log.debug(javaClass,"GetRequest $sn")
 
@@ -24,7 +24,7 @@ class GetRequest(private val createWebService: CreateWebService,
             val response = webService.getrequest(sn)
             processResponse.invoke(response)
         }catch (e:Exception){
-            PushResponse("ERROR: ${e.message}", isError = true)
+            PushResponse("ERROR: ${e.message}", null, true)
         }
     }
 }

@@ -11,7 +11,7 @@ class GetRequestInfo(private val createWebService: CreateWebService,
                      private val processResponse: ProcessResponse,
                      private val log: ILog) {
 
-    suspend fun invoke(sn:String,params: RequestInfoParameters):PushResponse {
+    suspend operator fun invoke(sn:String,params: RequestInfoParameters):PushResponse {
 
         log.debug(javaClass,"GetRequestInfo $sn")
 
@@ -33,7 +33,7 @@ class GetRequestInfo(private val createWebService: CreateWebService,
             val response = webService.getrequestInfo(sn,info)
             processResponse.invoke(response)
         }catch (e:Exception){
-            PushResponse("ERROR: ${e.message}", isError = true)
+            PushResponse("ERROR: ${e.message}", null, true)
         }
     }
 

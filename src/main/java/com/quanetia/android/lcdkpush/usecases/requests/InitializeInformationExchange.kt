@@ -11,7 +11,7 @@ class InitializeInformationExchange(private val log:ILog,
                                     private val processResponse: ProcessResponse) {
 
 
-    suspend fun invoke(sn:String):PushResponse {
+    suspend operator fun invoke(sn:String):PushResponse {
 
         log.debug(javaClass,"InitializeInformationExchange $sn")
 
@@ -36,7 +36,7 @@ class InitializeInformationExchange(private val log:ILog,
             processResponse.invoke(response)
 
         }catch (e:Exception){
-            PushResponse("ERROR: ${e.message}", isError = true)
+            PushResponse("ERROR: ${e.message}", null, true)
         }
     }
 }

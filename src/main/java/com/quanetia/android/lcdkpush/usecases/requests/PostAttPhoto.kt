@@ -10,7 +10,7 @@ class PostAttPhoto(private val postIclockCdata: PostIclockCdata,
 
     private val table = "ATTPHOTO"
 
-    suspend fun invoke(sn:String,attPhoto:AttendancePhotoRecord):PushResponse {
+    suspend operator fun invoke(sn:String,attPhoto:AttendancePhotoRecord):PushResponse {
 
         log.debug(javaClass,"PostAttPhoto $sn ${attPhoto.ts}")
 
@@ -21,7 +21,7 @@ class PostAttPhoto(private val postIclockCdata: PostIclockCdata,
             log.debug(javaClass,"PostAttPhoto response $response")
             response
         }catch (e:Exception){
-            PushResponse("ERROR: ${e.message}", isError = true)
+            PushResponse("ERROR: ${e.message}", null, true)
         }
     }
 
@@ -29,7 +29,7 @@ class PostAttPhoto(private val postIclockCdata: PostIclockCdata,
      * An empty list returns true without any request. Unlike the single-record overload,
      * exceptions from postTable are not caught here.
      */
-    suspend fun invoke(sn:String, attPhotoList:MutableList<AttendancePhotoRecord>):Boolean {
+    suspend operator fun invoke(sn:String, attPhotoList:List<AttendancePhotoRecord>):Boolean {
 
         log.debug(javaClass, "PostAttPhoto. $sn size=${attPhotoList.size}")
 

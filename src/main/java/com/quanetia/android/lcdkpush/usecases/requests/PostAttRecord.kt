@@ -10,7 +10,7 @@ class PostAttRecord(private val postIclockCdata: PostIclockCdata,
 
     private val table = "ATTLOG"
 
-    suspend fun invoke(sn:String, attRecord:AttendanceRecord):PushResponse {
+    suspend operator fun invoke(sn:String, attRecord:AttendanceRecord):PushResponse {
 
         log.debug(javaClass,"PostAttRecord $sn $attRecord")
 
@@ -20,7 +20,7 @@ class PostAttRecord(private val postIclockCdata: PostIclockCdata,
             log.debug(javaClass,"PostAttRecord response $response")
             response
         }catch (e:Exception){
-            PushResponse("ERROR: ${e.message}", isError = true)
+            PushResponse("ERROR: ${e.message}", null, true)
         }
     }
 
@@ -28,7 +28,7 @@ class PostAttRecord(private val postIclockCdata: PostIclockCdata,
      * An empty list counts as success and sends nothing. Exceptions from postTable propagate,
      * unlike the single-record overload.
      */
-    suspend fun invoke(sn:String, attRecordList:MutableList<AttendanceRecord>):Boolean{
+    suspend operator fun invoke(sn:String, attRecordList:List<AttendanceRecord>):Boolean{
 
         log.debug(javaClass, "PostAttRecord. $sn size=${attRecordList.size}")
 

@@ -15,7 +15,7 @@ class PostIclockCdataOptionsSyncs(
      * Failures come back as an error-body response instead of being thrown, so callers only need
      * to inspect the returned response.
      */
-    suspend fun invoke(sn: String, body: String): PushResponse {
+    suspend operator fun invoke(sn: String, body: String): PushResponse {
         return try {
             val webService = createWebService()
             // The fixed "options" value is sent with every call, so the caller supplies only the

@@ -3,7 +3,7 @@ package com.quanetia.android.lcdkpush.usecases.requests
 import android.util.Log
 import com.quanetia.android.lcdkpush.usecases.CreateWebService
 import com.quanetia.android.lcdkpushaidl.PresentationRequest
-import com.quanetia.android.lcdkpushaidl.usecases.QRCodeCallback
+import com.quanetia.android.lcdkpushservice.QRCodeCallback
 
 class PostQRCode() {
 

@@ -18,7 +18,7 @@ class PostTable (
      * Returns true only when the server body contains "OK" anywhere. Parse, network and empty-list
      * failures all return false.
      */
-    suspend fun invoke(table:String,sn:String, entities:List<Entity>):Boolean {
+    suspend operator fun invoke(table:String,sn:String, entities:List<Entity>):Boolean {
         return try {
             val dataList:String = parseEntitiesList(entities)
 

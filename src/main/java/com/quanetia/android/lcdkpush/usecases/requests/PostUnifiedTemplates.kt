@@ -13,7 +13,7 @@ class PostUnifiedTemplates(
 {
     private val table: String = "BIODATA"
 
-    suspend fun invoke(sn:String,uTemplate: UnifiedTmp): PushResponse {
+    suspend operator fun invoke(sn:String,uTemplate: UnifiedTmp): PushResponse {
         // A missing ts is filled with the current time on the caller's object, so later reads of
         // that object see this value.
         if(uTemplate.ts == null){
@@ -32,7 +32,7 @@ class PostUnifiedTemplates(
     /**
      * An empty list sends nothing and reports success.
      */
-    suspend fun invoke(sn:String,tmpList: List< UnifiedTmp>): Boolean {
+    suspend operator fun invoke(sn:String,tmpList: List< UnifiedTmp>): Boolean {
         log.debug(this.javaClass, "PostUnifiedTemplates. $sn size=${tmpList.size}")
         if(tmpList.isNotEmpty()){
             return postTable.invoke(table, sn, tmpList)

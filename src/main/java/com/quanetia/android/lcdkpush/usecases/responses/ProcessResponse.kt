@@ -19,11 +19,11 @@ class ProcessResponse(
      * The URL and date are read outside the try, so failures there propagate to the caller.
      */
     suspend operator fun invoke(response: Response<String>) : PushResponse = withContext(ioDispatcher) {
-        val url:URL = response.raw().request().url().url()
+        val url:URL = response.raw().request.url.toUrl()
         val date = getHttpResponseDate.invoke(response)
 
         try {
-            val method = response.raw().request().method()
+            val method = response.raw().request.method
             log.info(CLASS, "--> $method $url")
             // A non-success status still yields its body, or an empty string, so callers get a
             // response either way.

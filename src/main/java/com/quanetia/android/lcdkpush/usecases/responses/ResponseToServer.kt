@@ -34,7 +34,8 @@ class ResponseToServer(
         val bulkCmdList =  cmdList.windowed(size = 100, step = 100, partialWindows = true)
 
         var setStamp: Date? = null
-        // Only the first batch of up to 100 responses is sent per call
+        var body = ""
+        // Every batch is sent in turn; the reply to the last one is returned
         bulkCmdList.forEach { it ->
             val texts = StringBuffer()
             it.forEach {
@@ -47,15 +48,15 @@ class ResponseToServer(
             listener.onCommandSent(textsString)
             val response = postIclockDevicecmd.invoke(sn, textsString)
             // The stored stamp only advances when the server returned a non-empty reply.
-            if (response.isNotEmpty()) {
+            if (response.isNotEmpty) {
                 setStamp?.let {
                     pushPreferences.setStampOperLog = it.time
                 }
             }
-            return response.body
+            body = response.body
         }
-        // Reached only when cmdList is empty.
-        return ""
+        // Stays "" when cmdList is empty.
+        return body
     }
 
 }

@@ -12,7 +12,7 @@ class GetBiometricAlgorithms {
         private const val defaultSoftwareVersion = "0.0.0.0"
     }
 
-    fun invoke(callBack: ICallbackStatus?): BioAlgorithms {
+    operator fun invoke(callBack: ICallbackStatus?): BioAlgorithms {
         println("getBiometricAlgorithms invoke init ${callBack == null}")
         // Once any version has been cached, later calls return it without asking the callback
         // again.

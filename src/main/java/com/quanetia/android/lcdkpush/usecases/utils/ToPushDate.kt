@@ -15,13 +15,13 @@ class ToPushDate(
         Locale.US
     )
 
-    fun invoke(date: Date): String {
+    operator fun invoke(date: Date): String {
         // The default zone is read on every call, so a change to the device's zone takes effect.
         TIME_FORMAT.timeZone = TimeZone.getDefault()
         return TIME_FORMAT.format(date.time)
     }
 
-    fun invoke(strDate: String): Date {
+    operator fun invoke(strDate: String): Date {
         return try {
             TIME_FORMAT.timeZone = TimeZone.getDefault()
             TIME_FORMAT.parse(strDate)!!

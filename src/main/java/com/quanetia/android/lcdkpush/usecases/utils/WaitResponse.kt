@@ -11,7 +11,7 @@ class WaitResponse(private val singleResponseValid: SingleResponseValid) {
     /**
      * Blocks the calling thread until exec returns or throws.
      */
-    fun invoke(exec: suspend () -> PushResponse): Boolean{
+    operator fun invoke(exec: suspend () -> PushResponse): Boolean{
         var response: PushResponse? = null
         val lock = AtomicBoolean(true)
         GlobalScope.launch {
@@ -42,6 +42,6 @@ class WaitResponse(private val singleResponseValid: SingleResponseValid) {
         }
         // Busy-wait until the coroutine has finished
         while (lock.get()){}
-        return true
+        return response
     }
 }

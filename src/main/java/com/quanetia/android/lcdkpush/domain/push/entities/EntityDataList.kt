@@ -10,7 +10,7 @@ class EntityDataList {
   /**
    * Returns the stored list itself, not a copy; null if nothing was put under that name.
    */
-  fun get(ename: String): MutableList<Pair<String, Entity>>? {
+  operator fun get(ename: String): MutableList<Pair<String, Entity>>? {
     return map[ename]
   }
 

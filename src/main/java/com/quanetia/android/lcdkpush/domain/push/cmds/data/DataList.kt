@@ -18,7 +18,7 @@ class DataList {
         return map.containsKey(action)
     }
 
-    fun get(action: String): EntityDataList? {
+    operator fun get(action: String): EntityDataList? {
         return map[action]
     }
 

@@ -1,0 +1,40 @@
+package com.quanetia.android.lcdkpushaidl
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class FingerPrint(
+    var cmdId: String,
+    var pin: String,
+    var index: Int,
+    var template: String
+): Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readInt(),
+        parcel.readString() ?: ""
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(cmdId)
+        parcel.writeString(pin)
+        parcel.writeInt(index)
+        parcel.writeString(template)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<FingerPrint> {
+        override fun createFromParcel(parcel: Parcel): FingerPrint {
+            return FingerPrint(parcel)
+        }
+
+        override fun newArray(size: Int): Array<FingerPrint?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
