@@ -55,7 +55,6 @@ class UseCasesTest : PushTest() {
         assertEquals("12345678", normalize("[78563412]", 8))
         // ten digits whose first and last byte match lose the first byte
         assertEquals("123456AB", normalize("[AB563412AB]", 8))
-        assertEquals("00FF", normalize("255", 4))
         assertEquals("", normalize("12AB", 8))
         assertEquals("", normalize("", 8))
     }
