@@ -259,7 +259,7 @@ class LcdkPushManager(
                 ATTRecord(
                     pin = it.pin,
                     time = toPushDate(Date(it.time)),
-                        status = it.status.toString(),
+                    status = it.status.toString(),
                     verify = it.verify.toString(),
                     workcode = it.workcode,
                     reserved1 = it.reserved1,
