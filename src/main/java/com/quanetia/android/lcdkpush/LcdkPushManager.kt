@@ -239,7 +239,8 @@ class LcdkPushManager(
                 verify = verify,
                 workcode = workcode,
                 reserved1 = reserved1 ?: "0",
-                reserved2 = reserved2 ?: "0"
+                reserved2 = reserved2 ?: "0",
+                ts = time
             )
 
             postAttRecord(serialNumber, attRecord)
@@ -283,7 +284,8 @@ class LcdkPushManager(
             val attPhotoRecord = AttendancePhotoRecord(
                 pin = pin,
                 timestamp = time.toString(),
-                binaryData = photo
+                binaryData = photo,
+                ts = time
             )
             postAttPhoto(serialNumber, attPhotoRecord)
         }.also { response ->
@@ -532,7 +534,8 @@ class LcdkPushManager(
                 pin = pin,
                 fileName = fileName,
                 size = content.length.toString(),
-                content = content
+                content = content,
+                ts = Date().time
             )
             postUserPic(serialNumber, photoRecord)
         }.also { response ->
@@ -577,7 +580,8 @@ class LcdkPushManager(
                 pin = pin,
                 fileName = fileName,
                 size = content.length.toString(),
-                content = content
+                content = content,
+                ts = Date().time
             )
             postUserPic(serialNumber, photoRecord)
         }.also { response ->

@@ -34,15 +34,17 @@ class UploadsTest : PushTest() {
         assertTrue(push.postPunch("7", time, 1, "0", "15", null, null))
         assertTrue(push.postPunches(arrayOf(AttendanceRecord("8", time, 0, 1, "5", "r1", "r2"))))
         assertEquals(listOf("7\t$date\t1\t15\t0\t0\t0", "8\t$date\t0\t1\t5\tr1\tr2"), lines("ATTLOG"))
+        assertEquals("$time", table("ATTLOG")[0].requestUrl!!.queryParameter("Stamp"))
 
         val photo = byteArrayOf(1, 2, 3, -1)
         assertTrue(push.postPunchPhoto("7", time, photo))
         assertTrue(push.postPunchPhotos(arrayOf(AttendancePhoto("8", time, photo))))
+        assertEquals("$time", table("ATTPHOTO")[0].requestUrl!!.queryParameter("Stamp"))
         val posts = table("ATTPHOTO").map { it.body.readByteArray() }
         assertEquals(2, posts.size)
         for (body in posts) {
             val text = String(body, Charsets.ISO_8859_1)
-            assertTrue(text, text.startsWith("PIN=") && text.contains("\nSN=\nsize=4\nCMD=uploadphoto"))
+            assertTrue(text, text.startsWith("PIN=") && text.contains("\nSN=$SN\nsize=4\nCMD=uploadphoto"))
             assertArrayEquals(byteArrayOf(0) + photo, body.copyOfRange(text.indexOf("uploadphoto") + 11, body.size))
         }
     }
@@ -62,6 +64,7 @@ class UploadsTest : PushTest() {
     @Test
     fun usersAndBiometricsPostTheirRecordLines() {
         configure()
+        val sent = Date().time
         assertTrue(push.postUser("7", "Ann", "14", "123", "999"))
         assertTrue(push.postUsers(arrayOf(User("", "8", "Bob", "0", "1", "2", "", "", "", "3"))))
         assertTrue(push.postFingerPrint("7", 3, "abcd"))
@@ -88,6 +91,8 @@ class UploadsTest : PushTest() {
             "BIOPHOTO PIN=9\tFileName=9.jpg\tType=9\tSize=4\tContent=AQID"
         ), lines("OPERLOG"))
         assertEquals("$time", table("OPERLOG")[8].requestUrl!!.queryParameter("Stamp"))
+        // single user pictures are stamped with the send time
+        for (i in listOf(5, 7)) assertTrue(table("OPERLOG")[i].requestUrl!!.queryParameter("Stamp")!!.toLong() >= sent)
     }
 
     @Test

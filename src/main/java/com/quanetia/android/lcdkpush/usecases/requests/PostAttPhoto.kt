@@ -13,6 +13,7 @@ class PostAttPhoto(private val postIclockCdata: PostIclockCdata,
     suspend operator fun invoke(sn:String,attPhoto:AttendancePhotoRecord):PushResponse {
 
         log.debug(javaClass,"PostAttPhoto $sn ${attPhoto.ts}")
+        attPhoto.SN = sn
 
         return try {
             // The record's ts, as text, is sent as the stamp and its toString() is sent as the
@@ -32,6 +33,7 @@ class PostAttPhoto(private val postIclockCdata: PostIclockCdata,
     suspend operator fun invoke(sn:String, attPhotoList:List<AttendancePhotoRecord>):Boolean {
 
         log.debug(javaClass, "PostAttPhoto. $sn size=${attPhotoList.size}")
+        attPhotoList.forEach { it.SN = sn }
 
         return if (attPhotoList.isNotEmpty()) {
             postTable.invoke(table, sn, attPhotoList)
