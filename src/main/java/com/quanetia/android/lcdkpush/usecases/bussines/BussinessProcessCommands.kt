@@ -477,10 +477,7 @@ class BussinessProcessCommands internal constructor(
         }
         if (entityDataList.containsKey(FingerTmp.ENAME)) {
             // Built from each FingerTmp as for updates: the queued entities are not FingerPrints.
-            listener?.onDeleteFingerPrints(getEntities(entityDataList[FingerTmp.ENAME]).map {
-                val fingerTmp = it as FingerTmp
-                FingerPrint(fingerTmp.cmdId, fingerTmp.pin, (fingerTmp.fid.toIntOrNull() ?: 0), fingerTmp.tmp)
-            })
+            listener?.onDeleteFingerPrints(getFingerPrints(entityDataList[FingerTmp.ENAME]))
         }
         if (entityDataList.containsKey(UnifiedTmp.ENAME)) {
             listener?.onDeleteUnifiedTmps(getEntities(entityDataList[UnifiedTmp.ENAME]) as List<UnifiedTmp>)
@@ -518,17 +515,7 @@ class BussinessProcessCommands internal constructor(
         if (entityDataList.containsKey(FingerTmp.ENAME)) {
             // Updates deliver FingerPrint objects built from each FingerTmp, while the query path
             // passes the FingerTmp entities as they are.
-            val entities = getEntities(entityDataList[FingerTmp.ENAME])
-                .map {
-                    val fingerTmp = it as FingerTmp
-                    FingerPrint(
-                        fingerTmp.cmdId,
-                        fingerTmp.pin,
-                        (fingerTmp.fid.toIntOrNull() ?: 0),
-                        fingerTmp.tmp
-                    )
-                }
-            listener?.onUpdateFingerPrints(entities)
+            listener?.onUpdateFingerPrints(getFingerPrints(entityDataList[FingerTmp.ENAME]))
         }
         if (entityDataList.containsKey(ComparisonPhoto.ENAME)) {
             listener?.onUpdateBioPhotos(getEntities(entityDataList[ComparisonPhoto.ENAME]) as List<ComparisonPhoto>)
@@ -609,6 +596,19 @@ class BussinessProcessCommands internal constructor(
                     }
                 }
         } ?: emptyList()
+    }
+
+    private fun getFingerPrints(list: List<kotlin.Pair<String, Entity>>?): List<FingerPrint> {
+        return getEntities(list)
+                .map {
+                    val fingerTmp = it as FingerTmp
+                    FingerPrint(
+                        fingerTmp.cmdId,
+                        fingerTmp.pin,
+                        (fingerTmp.fid.toIntOrNull() ?: 0),
+                        fingerTmp.tmp
+                    )
+                }
     }
 
 }
