@@ -9,11 +9,14 @@ import com.quanetia.android.lcdkpush.domain.push.cmds.data.CmdData
 import com.quanetia.android.lcdkpush.domain.push.cmds.data.CmdDataQuery
 import com.quanetia.android.lcdkpush.domain.push.cmds.data.CmdDataUnknown
 import com.quanetia.android.lcdkpush.domain.push.cmds.data.CmdDataUpdate
+import com.quanetia.android.lcdkpush.domain.push.entities.AccessTimePeriod
 import com.quanetia.android.lcdkpush.domain.push.entities.AttendancePhotoRecord
+import com.quanetia.android.lcdkpush.domain.push.entities.FaceTmp
 import com.quanetia.android.lcdkpush.domain.push.entities.FingerTmp
 import com.quanetia.android.lcdkpush.domain.push.entities.NotImplementedEntity
 import com.quanetia.android.lcdkpush.domain.push.entities.UnifiedTmp
 import com.quanetia.android.lcdkpush.domain.push.entities.UserInfo
+import com.quanetia.android.lcdkpush.domain.push.entities.UserSms
 import com.quanetia.android.lcdkpush.usecases.parsers.ParseInitializeInformationExchange
 import com.quanetia.android.lcdkpush.usecases.parsers.ParseSetOptionCommand
 import com.quanetia.android.lcdkpush.usecases.parsers.ParseTimeZone
@@ -88,6 +91,17 @@ class ParsingTest {
 
         val photo = AttendancePhotoRecord(pin = "", timestamp = "not a time", binaryData = byteArrayOf(5))
         assertTrue("$photo".matches(Regex("PIN=\\d{14}\\.jpg\nSN=\nsize=1\nCMD=uploadphotoAAU=")))
+        assertTrue("${AttendancePhotoRecord(pin = "7")}".endsWith("\nsize=0\nCMD=uploadphotoAA=="))
+    }
+
+    @Test
+    fun recordsReadBackTheKeysTheyWrite() {
+        val period = AccessTimePeriod(uid = "6", thurStart = "0900", thursEnd = "1700")
+        val face = FaceTmp(pin = "7", fid = "0", size = "4", valid = "1", tmp = "face")
+        val message = UserSms(pin = "7", uid = "5")
+        assertEquals(period, AccessTimePeriod().apply { parseEntity("$period".substringAfter(" ")) })
+        assertEquals(face, FaceTmp().apply { parseEntity("$face".substringAfter(" ")) })
+        assertEquals(message, UserSms().apply { parseEntity("$message".substringAfter(" ")) })
     }
 
     @Test

@@ -132,7 +132,7 @@ data class AccessTimePeriod(
         sb.append("WedEnd=")
         sb.append(wedEnd)
         sb.append("\t")
-        sb.append("ThurStart=")
+        sb.append("ThursStart=")
         sb.append(thurStart)
         sb.append("\t")
         sb.append("ThursEnd=")

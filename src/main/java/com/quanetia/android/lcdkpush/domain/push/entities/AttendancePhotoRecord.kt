@@ -66,8 +66,8 @@ data class AttendancePhotoRecord (
     override fun toString(): String {
         // With an empty pin, the file name is just the timestamp. size counts binaryData alone,
         // not the prefixed zero byte.
-        return if (pin.isNotEmpty()) "PIN=${timeStamp()}-${pin}.jpg\nSN=${SN}\nsize=${getSize()}\nCMD=${CMD}${Base64.encodeToString(byteArrayOf(0x00) + binaryData!!, Base64.NO_WRAP)}"
-        else "PIN=${timeStamp()}.jpg\nSN=${SN}\nsize=${getSize()}\nCMD=${CMD}${Base64.encodeToString(byteArrayOf(0x00) + binaryData!!, Base64.NO_WRAP)}"
+        return if (pin.isNotEmpty()) "PIN=${timeStamp()}-${pin}.jpg\nSN=${SN}\nsize=${getSize()}\nCMD=${CMD}${Base64.encodeToString(byteArrayOf(0x00) + (binaryData ?: ByteArray(0)), Base64.NO_WRAP)}"
+        else "PIN=${timeStamp()}.jpg\nSN=${SN}\nsize=${getSize()}\nCMD=${CMD}${Base64.encodeToString(byteArrayOf(0x00) + (binaryData ?: ByteArray(0)), Base64.NO_WRAP)}"
     }
 
 }

@@ -13,7 +13,7 @@ data class FaceTmp(
             "PIN" -> pin = value
             "FID" -> fid = value
             "SIZE" -> size = value
-            "Valid" -> valid = value
+            "Valid", "VALID" -> valid = value
             "TMP" -> tmp = value
         }
     }

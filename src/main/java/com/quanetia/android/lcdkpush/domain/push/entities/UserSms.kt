@@ -17,6 +17,6 @@ data class UserSms(
     }
 
     override fun toString(): String {
-        return "$ENAME PIN=$pin\tUDI=$uid"
+        return "$ENAME PIN=$pin\tUID=$uid"
     }
 }
