@@ -555,13 +555,15 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
      */
     private val defaultSoftwareVersion = "1.0.0.0"
     override fun onGetDeviceInfo(): PushInfoResponse {
+        var callBack = callBack
         // Only this first query catches DeadObjectException, turning a dead remote process into
-        // "not supported" (false); with no callback at all the flag defaults to true. The queries
-        // that follow call the callback directly.
+        // "not supported" (false); with no callback at all the flag defaults to true. A dead
+        // callback is not queried again here, so the values that follow take their defaults.
         val isFingerPrintSupported = try {
             callBack?.isFingerPrintSupported
         } catch (ex: DeadObjectException) {
             log.error(javaClass, "Error fatal isFingerPrintSupported ${ex.message}")
+            callBack = null
             false
         } ?: true
         // From here on the callback is queried without catching remote exceptions; a missing

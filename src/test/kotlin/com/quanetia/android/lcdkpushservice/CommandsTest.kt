@@ -1,10 +1,14 @@
 package com.quanetia.android.lcdkpushservice
 
+import android.os.DeadObjectException
 import android.util.Base64
+import com.quanetia.android.lcdkpush.domain.push.IPushListener
+import com.quanetia.android.lcdkpush.usecases.parsers.GetDeviceInfo
 import com.quanetia.android.lcdkpushaidl.AccessGroup
 import com.quanetia.android.lcdkpushaidl.AccessHoliday
 import com.quanetia.android.lcdkpushaidl.BioPhoto
 import com.quanetia.android.lcdkpushaidl.FingerPrint
+import com.quanetia.android.lcdkpushaidl.ICallbackStatus
 import com.quanetia.android.lcdkpushaidl.PersonalShortMessage
 import com.quanetia.android.lcdkpushaidl.RemoteCardEnroll
 import com.quanetia.android.lcdkpushaidl.RemoteFingerprintEnroll
@@ -13,6 +17,7 @@ import com.quanetia.android.lcdkpushaidl.UnifiedTemplate
 import com.quanetia.android.lcdkpushaidl.User
 import com.quanetia.android.lcdkpushaidl.UserPhoto
 import com.quanetia.android.lcdkpushaidl.WorkCode
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,9 +80,11 @@ class CommandsTest : PushTest() {
             "C:51:DATA QUERY USERINFO PIN=9",
             "C:52:DATA QUERY FINGERTMP PIN=9\tFingerID=4",
             "C:53:DATA QUERY ATTPHOTO StartTime=2026-12-01 00:00:00\tEndTime=2026-12-02 00:00:00",
-            "C:54:DATA QUERY BIODATA Type=8\tPIN=9\tNo=1"
+            "C:54:DATA QUERY BIODATA Type=8\tPIN=9\tNo=1",
+            "C:55:DATA QUERY USER_SMS PIN=9\tUID=5",
+            "C:56:DATA QUERY WORKCODE PIN=3"
         )
-        client.await("onQueryUnifiedTemplates")
+        client.await("onUnknownCommand", 2)
 
         assertEquals(User("20", "7", "Ann", "14", "123", "999", "1", "2", "0001"), arg("onUpdateUsers"))
         assertEquals(FingerPrint("21", "7", 3, "abcd"), arg("onUpdateFingerprints"))
@@ -111,6 +118,8 @@ class CommandsTest : PushTest() {
         assertEquals(listOf("52", "9", "4"), client.of("onQueryFingerprints").single())
         assertEquals(listOf("53", 1796083200000L, 1796169600000L), client.of("onQueryAttendancePhotos").single())
         assertEquals(listOf("54", "8", "9", "1"), client.of("onQueryUnifiedTemplates").single())
+        // no client callback answers these queries: they come as unknown commands, not as updates
+        assertEquals(listOf("55", "56"), client.of("onUnknownCommand").map { it[0] })
     }
 
     @Test
@@ -129,6 +138,16 @@ class CommandsTest : PushTest() {
         client.await("onUpdateFingerprints", 4)
         val windows = client.of("onUpdateFingerprints").map { call -> (call.single() as List<*>).map { (it as FingerPrint).pin } }
         assertEquals(listOf(listOf("0", "1"), listOf("2"), listOf("3"), listOf("4")), windows)
+    }
+
+    @Test
+    fun aClientWhoseProcessDiedGetsTheDefaultDeviceInfo() {
+        val dead = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICallbackStatus::class.java)) { _, _, _ ->
+            throw DeadObjectException()
+        } as ICallbackStatus
+        push.setStatusListener(dead)
+        val info = koin<GetDeviceInfo>()(koin<IPushListener>()).toMap()
+        assertEquals(listOf("1.0.0.0", "0", "0"), listOf(info["FWVersion"], info["UserCount"], info["FingerFunOn"]))
     }
 
     /** The single item of the single array the client got through [name]. */

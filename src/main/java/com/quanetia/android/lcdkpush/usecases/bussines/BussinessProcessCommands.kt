@@ -240,7 +240,7 @@ class BussinessProcessCommands internal constructor(
 
             is UserSms -> {
                 dataList.put(
-                    CmdDataUpdate.ACTION,
+                    CmdDataQuery.ACTION,
                     UserSms.ENAME,
                     Pair(cmd.cmdId, cmd.entity)
                 )
@@ -578,6 +578,13 @@ class BussinessProcessCommands internal constructor(
         }
         if (entityDataList.containsKey(UnifiedTmp.ENAME)) {
             listener?.onQueryUnifiedTmps(getEntities(entityDataList[UnifiedTmp.ENAME]) as List<UnifiedTmp>)
+        }
+        // The listener has no query callback for these: each such query is reported as not
+        // implemented, as queryData does for other entities.
+        for (ename in listOf(Sms.ENAME, UserSms.ENAME, WorkCode.ENAME, UserPic.ENAME)) {
+            getEntities(entityDataList[ename]).forEach {
+                listener?.onNotImplemented(it.cmdId, CmdData.NAME, "${CmdDataQuery.ACTION} $it")
+            }
         }
     }
 
