@@ -83,6 +83,9 @@ class LcdkPushManager(
         // running.
         private var schedulerManager: ScheduledFuture<*>? = null
 
+        // The one thread every schedule runs on, so a restart adds no thread.
+        private val scheduler = Executors.newSingleThreadScheduledExecutor()
+
         private var callBack: ICallbackStatus? = null
 
     }
@@ -154,7 +157,7 @@ class LcdkPushManager(
             // delay of zero or less makes scheduleAtFixedRate throw IllegalArgumentException. Each
             // tick only launches a coroutine, so the scheduler thread never waits on network work;
             // heartbeat() skips a tick that comes while the last one or a response is in progress.
-            schedulerManager = Executors.newSingleThreadScheduledExecutor()
+            schedulerManager = scheduler
                 .scheduleAtFixedRate({
                     log.debug(CLASS, "run ${enabled.get()}")
                     if (enabled.get()) {
@@ -518,7 +521,6 @@ class LcdkPushManager(
             val finalTemplates = unifiedTmpRecord.filterNotNull()
             log.debug(CLASS, "postUnifiedTemplates finalTemplates size ${finalTemplates.size} - ${unifiedTmpRecord.firstOrNull()?.pin}")
             postUnifiedTemplates(serialNumber, finalTemplates)
-            true
         }.also { response ->
             if (!response) {
                 log.warn(CLASS, "postUnifiedTemplates response: $response")

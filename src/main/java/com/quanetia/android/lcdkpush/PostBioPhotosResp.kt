@@ -19,10 +19,8 @@ internal suspend fun LcdkPushManager.postBioPhotosResp(bioPhotos: Array<BioPhoto
 
     log.debug(CLASS, "bioPhotos SIZE ${comparisonPhotos.size} - ${comparisonPhotos.firstOrNull()?.pin}" )
 
-    manager.postBioPhoto(
+    return manager.postBioPhoto(
         manager.serialNumber,
         comparisonPhotos
     )
-    // Returns true whatever postBioPhoto reports.
-    return true
 }

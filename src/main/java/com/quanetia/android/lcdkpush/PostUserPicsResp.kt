@@ -5,7 +5,7 @@ import com.quanetia.android.lcdkpush.domain.push.entities.UserPic
 import com.quanetia.android.lcdkpushaidl.UserPhoto
 
 internal suspend fun LcdkPushManager.postUserPicsResp(photos: Array<UserPhoto>?, manager: LcdkPushManager): Boolean {
-    postUserPic(
+    return postUserPic(
        serialNumber,
             photos?.map {
                 // size counts the Base64 characters of content, not raw bytes. fileName is left
@@ -16,6 +16,4 @@ internal suspend fun LcdkPushManager.postUserPicsResp(photos: Array<UserPhoto>?,
                     size = (Base64.encodeToString(it.content, Base64.NO_WRAP) ?: "").length.toString(),
                     content = Base64.encodeToString(it.content, Base64.NO_WRAP) ?: ""
                 )}?: listOf())
-    // Returns true whatever postUserPic returns.
-    return true
 }

@@ -35,6 +35,11 @@ class HeartbeatTest : PushTest() {
 
         push.stop()
         assertFalse(push.isRunning)
+        // every restart schedules on the same thread
+        val threads = { Thread.getAllStackTraces().keys.count { it.name.matches(Regex("pool-\\d+-thread-\\d+")) } }
+        val before = threads()
+        repeat(5) { push.start(SN, "127.0.0.1", server.port, false); push.stop() }
+        assertEquals(before, threads())
     }
 
     @Test

@@ -59,6 +59,9 @@ class UploadsTest : PushTest() {
         push.clearUnsentItems()
         assertFalse(push.postPunches(arrayOf(AttendanceRecord("8", time, 0, 1, "5", "0", "0"))))
         assertTrue(push.areUnsentItems())
+        push.clearUnsentItems()
+        assertFalse(push.postUnifiedTemplates(arrayOf(UnifiedTemplate("", "8", 4, "1", 0, "fp2"))))
+        assertTrue(push.areUnsentItems())
     }
 
     @Test
