@@ -126,7 +126,9 @@ class PushService : Service(), IPushService {
         val appContext = applicationContext.applicationContext
         val wifiManager = appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         // WIFI_MODE_FULL_LOW_LATENCY exists only from API 29 (Q), where FULL_HIGH_PERF is
-        // deprecated. Earlier releases fall back to FULL_HIGH_PERF.
+        // deprecated. Earlier releases fall back to FULL_HIGH_PERF. A lock from an earlier start
+        // command is released before it is replaced.
+        wifiLock?.let { if (it.isHeld) it.release() }
         wifiLock = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_LOW_LATENCY, "PushService")
         } else {

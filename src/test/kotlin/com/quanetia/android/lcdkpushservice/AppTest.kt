@@ -37,6 +37,8 @@ class AppTest : PushTest() {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
         val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)
         assertEquals(1, shadowOf(wifi as android.net.wifi.WifiManager).activeLockCount)
+        service.startCommand(0, 2)
+        assertEquals(1, shadowOf(wifi).activeLockCount)
 
         val binder = service.get().onBind(Intent())
         assertSame(koin<LcdkPushManager>(), IPushService.Stub.asInterface(binder))
