@@ -99,9 +99,8 @@ class Trying(private val log: ILog? = null) {
             result
         } catch (e: Exception) {
             log?.error(anyClass, "$text ${e.message}")
-            // The handler's return value is discarded; a failure always returns null.
+            // A failure returns the handler's fallback, or null without a handler.
             except?.invoke(e)
-            null
         }
     }
 }

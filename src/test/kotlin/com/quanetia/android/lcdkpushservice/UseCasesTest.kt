@@ -60,6 +60,11 @@ class UseCasesTest : PushTest() {
     }
 
     @Test
+    fun aFailingBlockGivesTheHandlersFallback() {
+        assertEquals(7, Trying()(javaClass, "fails", block = { error("down") }, except = { 7 }))
+    }
+
+    @Test
     fun urlSourceKeepsItsOwnPortAndOneTrailingSlash() {
         assertEquals("http://example.com:8081/", UrlSource("example.com:99", 8081).toString())
         assertEquals("https://example.com:443/push/", UrlSource("example.com/push//", 443, true).toString())
