@@ -78,8 +78,7 @@ internal class BussinesInitializeInformationExchange(
         val connected = ConnectionStatus.CONNECTED
         // This flag is set here and cleared only at the end of the launched block, so a handshake
         // made while a sync is still running skips the stamp requests.
-        if (!processingResponseToServer.get()) {
-            processingResponseToServer.getAndSet(true)
+        if (!processingResponseToServer.getAndSet(true)) {
             requestsToServer(responseInit, listener)
         }
 

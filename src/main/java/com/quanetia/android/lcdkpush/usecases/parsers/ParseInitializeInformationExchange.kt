@@ -18,8 +18,8 @@ class ParseInitializeInformationExchange (
 
         var attlogStamp = getValue(body, Options.ATTLOGStamp.toString() + "=")
         // Falls back to the shorter key only when the full tag is absent; stays "?" if neither is
-        // present.
-        if (attlogStamp == "?") attlogStamp = getValue(body, "Stamp=")
+        // present. The key is searched at a line start, so it never matches another tag's end.
+        if (attlogStamp == "?") attlogStamp = getValue(body, "\nStamp=")
 
         var operlogStamp = getValue(body, Options.OPERLOGStamp.toString() + "=")
         if (operlogStamp == "?") operlogStamp = getValue(body, "OpStamp=")

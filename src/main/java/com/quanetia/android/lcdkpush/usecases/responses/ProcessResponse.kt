@@ -30,7 +30,7 @@ class ProcessResponse(
             val responseBody: String = if (response.isSuccessful) {
                 response.body() ?: ""
             } else {
-                log.error(CLASS, "<-- ${response.code()} $url Invalid response ${response.body()}")
+                log.error(CLASS, "<-- ${response.code()} $url Invalid response ${response.errorBody()?.string()}")
                 response.body() ?: ""
             }
             PushResponse(responseBody, date)
