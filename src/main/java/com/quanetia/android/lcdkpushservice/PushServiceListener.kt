@@ -103,7 +103,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
     override fun onUnknownCommand(cmdId: String, name: String, rawCmd: String) {
         trying.invoke(
             javaClass, "onUnknownCommand",
-            PushServiceListenerOnUnknownCommand1(cmdId, name, rawCmd)
+            OnUnknownCommand(cmdId, name, rawCmd)
         )
     }
 
@@ -148,14 +148,14 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
     override fun onUpdateEmployees(list: List<UserInfo>) {
         trying.invoke(
             javaClass, "onUpdateEmployees: ${list.size}",
-            PushServiceListenerOnUpdateEmployees1(list, this)
+            OnUpdateEmployees(list, this)
         )
     }
 
     override fun onUpdateBioPhotos(list: List<ComparisonPhoto>) {
         trying.invoke(
             javaClass, "onUpdateBioPhotos ${list.size}",
-            PushServiceListenerOnUpdateBioPhotos1(list, this)
+            OnUpdateBioPhotos(list, this)
         )
     }
 
@@ -178,13 +178,13 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
 
     override fun onUpdateFingerPrints(list: List<FingerPrint>) {
         trying.invoke(javaClass, "onUpdateFingerPrints: ${list.size}") {
-            fingerprintsByWindowSize.invoke(MAX_SIZE_ITEM, list, PushServiceListenerOnUpdateFingerPrints11(this))
+            fingerprintsByWindowSize.invoke(MAX_SIZE_ITEM, list, FingerPrintSender(this))
         }
     }
 
     override fun onUpdateFaces(list: List<Face>) {
         trying.invoke(javaClass, "onUpdateFaces: ${list.size}") {
-            facesByWindowSize.invoke(MAX_SIZE_ITEM, list, PushServiceListenerOnUpdateFaces11(this))
+            facesByWindowSize.invoke(MAX_SIZE_ITEM, list, FaceSender(this))
         }
     }
 
@@ -199,7 +199,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
     }
 
     override fun onUpdateMessages(list: List<Sms>) {
-        trying.invoke(javaClass, "onUpdateMessages", PushServiceListenerOnUpdateMessages1(list, this))
+        trying.invoke(javaClass, "onUpdateMessages", OnUpdateMessages(list, this))
     }
 
     override fun onUpdateUserMessages(list: List<UserSms>) {
@@ -241,21 +241,21 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
     override fun onUpdateAccessGroup(list: List<AccessGroup>) {
         trying.invoke(
             javaClass, "onUpdateAccessGroup",
-            PushServiceListenerOnUpdateAccessGroup1(list)
+            OnUpdateAccessGroup(list)
         )
     }
 
     override fun onUpdateAccessHoliday(list: List<AccessHoliday>) {
         trying.invoke(
             javaClass, "onUpdateAccessHoliday",
-            PushServiceListenerOnUpdateAccessHoliday1(list)
+            OnUpdateAccessHoliday(list)
         )
     }
 
     override fun onUpdateAccessTimePeriod(list: List<AccessTimePeriod>) {
         trying.invoke(
             javaClass, "onUpdateAccessTimePeriod",
-            PushServiceListenerOnUpdateAccessTimePeriod1(list)
+            OnUpdateAccessTimePeriod(list)
         )
     }
 
@@ -513,7 +513,7 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
     }
 
     override fun onTimeZoneSync(tz: TimeZone) {
-        trying.invoke(javaClass, "onTimeZoneSync ${tz.id}", PushServiceListenerOnTimeZoneSync1(tz))
+        trying.invoke(javaClass, "onTimeZoneSync ${tz.id}", OnTimeZoneSync(tz))
     }
 
     /**

@@ -3,10 +3,9 @@ package com.quanetia.android.lcdkpushservice
 import com.quanetia.android.lcdkpush.domain.push.entities.UserInfo
 import com.quanetia.android.lcdkpushaidl.User
 
-internal class PushServiceListenerOnUpdateEmployees1(private val list: List<UserInfo>, val listener: PushServiceListener) : () -> Unit {
+internal class OnUpdateEmployees(private val list: List<UserInfo>, val listener: PushServiceListener) : () -> Unit {
     override fun invoke() {
-        // getUsersByWindowSize splits the users using MAX_ITEMS and hands each window to
-        // PushServiceListenerOnUpdateEmployees11.
+        // getUsersByWindowSize splits the users using MAX_ITEMS and hands each window to UserSender.
         listener.getUsersByWindowSize(
             PushServiceListener.MAX_ITEMS,
             list.map {
@@ -23,7 +22,7 @@ internal class PushServiceListenerOnUpdateEmployees1(private val list: List<User
                     tz = it.tz
                 )
             },
-            PushServiceListenerOnUpdateEmployees11(listener)
+            UserSender(listener)
         )
     }
 }

@@ -2,7 +2,7 @@ package com.quanetia.android.lcdkpushservice
 
 import com.quanetia.android.lcdkpushaidl.Face
 
-internal class PushServiceListenerOnUpdateFaces11(private val listener: PushServiceListener) : (MutableList<Face>) -> Unit {
+internal class FaceSender(private val listener: PushServiceListener) : (MutableList<Face>) -> Unit {
     override fun invoke(it: MutableList<Face>) {
         // Logs the summed template lengths, not the number of faces.
         listener.log.info(listener::class.java,"Sending Faces size: ${it.sumOf { face -> face.template.length }}")

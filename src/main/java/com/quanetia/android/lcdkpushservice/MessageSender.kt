@@ -2,7 +2,7 @@ package com.quanetia.android.lcdkpushservice
 
 import com.quanetia.android.lcdkpushaidl.ShortMessage
 
-internal class PushServiceListenerOnUpdateMessages11(private val listener: PushServiceListener) : (MutableList<ShortMessage>) -> Unit {
+internal class MessageSender(private val listener: PushServiceListener) : (MutableList<ShortMessage>) -> Unit {
     override fun invoke(it: MutableList<ShortMessage>) {
         // Logs the total length of the message text, not the message count, before sending.
         listener.log.info(listener::class.java, "Sending Messages size: ${it.sumOf { message -> message.message.length }}")

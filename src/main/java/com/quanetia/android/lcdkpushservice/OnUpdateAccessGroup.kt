@@ -3,7 +3,7 @@ package com.quanetia.android.lcdkpushservice
 import com.quanetia.android.lcdkpush.domain.push.entities.AccessGroup
 import com.quanetia.android.lcdkpushaidl.AccessGroup as LcdkAccessGroup
 
-internal class PushServiceListenerOnUpdateAccessGroup1(private val list: List<AccessGroup>) : () -> Unit {
+internal class OnUpdateAccessGroup(private val list: List<AccessGroup>) : () -> Unit {
     override fun invoke() {
         // With no callback registered, the safe call also skips the mapping, so nothing is
         // converted.

@@ -3,7 +3,7 @@ package com.quanetia.android.lcdkpushservice
 import com.quanetia.android.lcdkpush.domain.push.entities.Sms
 import com.quanetia.android.lcdkpushaidl.ShortMessage
 
-internal class PushServiceListenerOnUpdateMessages1(private val list: List<Sms>, private val listener: PushServiceListener) : () -> Unit {
+internal class OnUpdateMessages(private val list: List<Sms>, private val listener: PushServiceListener) : () -> Unit {
     override fun invoke() {
         // Messages use MAX_SIZE_ITEM as the window limit, rather than MAX_ITEMS.
         listener.getMessagesByWindowSize(
@@ -20,7 +20,7 @@ internal class PushServiceListenerOnUpdateMessages1(private val list: List<Sms>,
                     if (it.tag == "253") 1 else 0
                 )
             },
-            PushServiceListenerOnUpdateMessages11(listener)
+            MessageSender(listener)
         )
     }
 }

@@ -7,7 +7,7 @@ import com.quanetia.android.lcdkpushaidl.AccessHoliday as LcdkAccessHoliday
  * Copies each holiday field for field into the lcdkpushaidl type, with startdDate feeding
  * startDate. With no callback registered, no conversion happens.
  */
-internal class PushServiceListenerOnUpdateAccessHoliday1(private val list: List<AccessHoliday>) : () -> Unit {
+internal class OnUpdateAccessHoliday(private val list: List<AccessHoliday>) : () -> Unit {
     override fun invoke() {
         PushServiceListener.callBack?.onUpdateAccessHolidays(list.map {
             LcdkAccessHoliday(

@@ -2,7 +2,7 @@ package com.quanetia.android.lcdkpushservice
 
 import com.quanetia.android.lcdkpushaidl.User
 
-internal class PushServiceListenerOnUpdateEmployees11(val listener: PushServiceListener) : (MutableList<User>) -> Unit {
+internal class UserSender(val listener: PushServiceListener) : (MutableList<User>) -> Unit {
     override fun invoke(it: MutableList<User>) {
         // Logs the user count of this window, then sends that window.
         listener.log.info(listener::class.java,"Sending Users size: ${it.size}")

@@ -4,7 +4,7 @@ import com.quanetia.android.lcdkpush.domain.push.entities.ComparisonPhoto
 import com.quanetia.android.lcdkpushaidl.BioPhoto
 import com.quanetia.android.lcdkpushaidl.di.UrlSource
 
-internal class PushServiceListenerOnUpdateBioPhotos1(private val list: List<ComparisonPhoto>, val listener: PushServiceListener) : () -> Unit {
+internal class OnUpdateBioPhotos(private val list: List<ComparisonPhoto>, val listener: PushServiceListener) : () -> Unit {
     override fun invoke() {
         // Photo paths are resolved against the server address reported by the callback
         val urlSource = UrlSource(PushServiceListener.callBack?.ipServer ?: "", PushServiceListener.callBack?.port ?: 80, PushServiceListener.callBack?.isHttps ?: true)
@@ -23,7 +23,7 @@ internal class PushServiceListenerOnUpdateBioPhotos1(private val list: List<Comp
                     name = "$urlSource/${it.url}"
                 )
             },
-            PushServiceListenerOnUpdateBioPhotos11(listener)
+            BioPhotoSender(listener)
         )
     }
 }

@@ -2,7 +2,7 @@ package com.quanetia.android.lcdkpushservice
 
 import com.quanetia.android.lcdkpushaidl.FingerPrint
 
-internal class PushServiceListenerOnUpdateFingerPrints11(private val listener: PushServiceListener) : (MutableList<FingerPrint>) -> Unit {
+internal class FingerPrintSender(private val listener: PushServiceListener) : (MutableList<FingerPrint>) -> Unit {
     override fun invoke(it: MutableList<FingerPrint>) {
         // The logged size is total template characters in the window, e.g. templates of length 3
         // and 5 log 8.

@@ -7,7 +7,7 @@ import com.quanetia.android.lcdkpushaidl.AccessTimePeriod as LcdkAccessTimePerio
  * Field-for-field copy of the weekly start/end pairs, Sunday first. thurStart and thursEnd keep
  * their differing source names.
  */
-internal class PushServiceListenerOnUpdateAccessTimePeriod1(private val list: List<AccessTimePeriod>) : () -> Unit {
+internal class OnUpdateAccessTimePeriod(private val list: List<AccessTimePeriod>) : () -> Unit {
     override fun invoke() {
         // The output array keeps the input list order. With no callback registered, the mapping is
         // skipped.

@@ -2,7 +2,7 @@ package com.quanetia.android.lcdkpushservice
 
 import com.quanetia.android.lcdkpushaidl.BioPhoto
 
-internal class PushServiceListenerOnUpdateBioPhotos11(val listener: PushServiceListener) : (MutableList<BioPhoto>)-> Unit {
+internal class BioPhotoSender(val listener: PushServiceListener) : (MutableList<BioPhoto>)-> Unit {
     override fun invoke(it: MutableList<BioPhoto>) {
         // Logs how many items are in this window before sending it.
         listener.log.info(listener::class.java, "Sending BioPhotos items: ${it.size}")
