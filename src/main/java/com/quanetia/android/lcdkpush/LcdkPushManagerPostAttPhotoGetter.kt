@@ -10,7 +10,7 @@ class LcdkPushManagerPostAttPhotoGetter(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-):Function0<PostAttPhoto>{
+): () -> PostAttPhoto {
     override fun invoke(): PostAttPhoto {
         // A component that owns a scope resolves from that scope; any other component falls back
         // to its Koin root scope.

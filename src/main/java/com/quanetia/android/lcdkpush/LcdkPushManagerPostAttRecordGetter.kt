@@ -10,7 +10,7 @@ class LcdkPushManagerPostAttRecordGetter(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-):Function0<PostAttRecord>{
+): () -> PostAttRecord {
     override fun invoke(): PostAttRecord {
         // Resolves from the component's own scope when it has one; otherwise the Koin root scope
         // supplies the PostAttRecord.

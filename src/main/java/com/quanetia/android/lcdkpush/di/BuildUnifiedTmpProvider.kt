@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * resolution throws.
  */
 object BuildUnifiedTmpProvider :
-    Function2<Scope, ParametersHolder, BuildUnifiedTmp> {
+    (Scope, ParametersHolder) -> BuildUnifiedTmp {
     override fun invoke(scope: Scope, params: ParametersHolder): BuildUnifiedTmp {
         return BuildUnifiedTmp(
             scope.get<ParseVersionNumber>()

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * It takes no dependencies, ignores parameters and builds a new instance per call.
  */
 object GetBiophosByWindowSizeProvider :
-    Function2<Scope, ParametersHolder, GetBiophosByWindowSize> {
+    (Scope, ParametersHolder) -> GetBiophosByWindowSize {
     override fun invoke(scope: Scope, params: ParametersHolder) = GetBiophosByWindowSize()
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * It takes no dependencies, ignores parameters and builds a new instance per call.
  */
 object GetFingerprintsByWindowSizeProvider :
-    Function2<Scope, ParametersHolder, GetFingerprintsByWindowSize> {
+    (Scope, ParametersHolder) -> GetFingerprintsByWindowSize {
     override fun invoke(scope: Scope, params: ParametersHolder) = GetFingerprintsByWindowSize()
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * It takes no dependencies, ignores parameters and builds a new instance per call.
  */
 object GetPalmsByWindowSizeProvider :
-    Function2<Scope, ParametersHolder, GetPalmsByWindowSize> {
+    (Scope, ParametersHolder) -> GetPalmsByWindowSize {
     override fun invoke(scope: Scope, params: ParametersHolder) = GetPalmsByWindowSize()
 }

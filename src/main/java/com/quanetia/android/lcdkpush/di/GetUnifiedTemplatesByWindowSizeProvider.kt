@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * It takes no dependencies from scope, ignores parameters and builds a new instance per call.
  */
 object GetUnifiedTemplatesByWindowSizeProvider :
-    Function2<Scope, ParametersHolder, GetUnifiedTemplatesByWindowSize> {
+    (Scope, ParametersHolder) -> GetUnifiedTemplatesByWindowSize {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         GetUnifiedTemplatesByWindowSize()
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * It takes no dependencies, ignores parameters and builds a new instance per call.
  */
 object GetUserPhotosByWindowSizeProvider :
-    Function2<Scope, ParametersHolder, GetUserPhotosByWindowSize> {
+    (Scope, ParametersHolder) -> GetUserPhotosByWindowSize {
     override fun invoke(scope: Scope, params: ParametersHolder) = GetUserPhotosByWindowSize()
 }

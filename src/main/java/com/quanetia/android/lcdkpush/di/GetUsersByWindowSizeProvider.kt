@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * It takes no dependencies, ignores parameters and builds a new instance per call.
  */
-object GetUsersByWindowSizeProvider : Function2<Scope, ParametersHolder, GetUsersByWindowSize> {
+object GetUsersByWindowSizeProvider : (Scope, ParametersHolder) -> GetUsersByWindowSize {
     override fun invoke(scope: Scope, params: ParametersHolder) = GetUsersByWindowSize()
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * registered too.
  */
 object PostAttPhotoProvider :
-    Function2<Scope, ParametersHolder, PostAttPhoto> {
+    (Scope, ParametersHolder) -> PostAttPhoto {
     override fun invoke(scope: Scope, params: ParametersHolder): PostAttPhoto {
         return PostAttPhoto(
             scope.get<PostIclockCdata>(),

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 object PostFaceTmpProvider :
-    Function2<Scope, ParametersHolder, PostFaceTmp> {
+    (Scope, ParametersHolder) -> PostFaceTmp {
     override fun invoke(scope: Scope, params: ParametersHolder): PostFaceTmp {
         return PostFaceTmp(
             scope.get<PostIclockCdata>(),

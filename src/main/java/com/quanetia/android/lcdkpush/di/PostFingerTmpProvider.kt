@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 object PostFingerTmpProvider :
-    Function2<Scope, ParametersHolder, PostFingerTmp> {
+    (Scope, ParametersHolder) -> PostFingerTmp {
     override fun invoke(scope: Scope, params: ParametersHolder): PostFingerTmp {
         return PostFingerTmp(
             scope.get<PostIclockCdata>(),

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * constructor order.
  */
 object PostTableProvider :
-    Function2<Scope, ParametersHolder, PostTable> {
+    (Scope, ParametersHolder) -> PostTable {
     override fun invoke(scope: Scope, params: ParametersHolder): PostTable {
         return PostTable(
             scope.get<PostIclockCdata>(),

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * ignores parameters.
  */
 object PostUnifiedTemplatesProvider :
-    Function2<Scope, ParametersHolder, PostUnifiedTemplates> {
+    (Scope, ParametersHolder) -> PostUnifiedTemplates {
     override fun invoke(scope: Scope, params: ParametersHolder): PostUnifiedTemplates {
         return PostUnifiedTemplates(
             scope.get<PostIclockCdata>(),

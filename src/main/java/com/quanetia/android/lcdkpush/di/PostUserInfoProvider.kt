@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * This needs PostTable from the same scope as well as PostIclockCdata, so both must be registered.
  */
 object PostUserInfoProvider :
-    Function2<Scope, ParametersHolder, PostUserInfo> {
+    (Scope, ParametersHolder) -> PostUserInfo {
     override fun invoke(scope: Scope, params: ParametersHolder): PostUserInfo {
         return PostUserInfo(
             scope.get<PostIclockCdata>(),

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * absent.
  */
 object PostUserPicProvider :
-    Function2<Scope, ParametersHolder, PostUserPic> {
+    (Scope, ParametersHolder) -> PostUserPic {
     override fun invoke(scope: Scope, params: ParametersHolder): PostUserPic {
         return PostUserPic(
             scope.get<PostIclockCdata>(),

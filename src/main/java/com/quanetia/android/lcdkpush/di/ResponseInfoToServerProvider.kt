@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * cannot be resolved.
  */
 object ResponseInfoToServerProvider :
-    Function2<Scope, ParametersHolder, ResponseInfoToServer> {
+    (Scope, ParametersHolder) -> ResponseInfoToServer {
     override fun invoke(scope: Scope, params: ParametersHolder): ResponseInfoToServer {
         return ResponseInfoToServer(
             scope.get<PostIclockDevicecmd>()
