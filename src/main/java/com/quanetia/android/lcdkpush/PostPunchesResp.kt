@@ -5,7 +5,7 @@ import java.util.Date
 
 internal suspend fun LcdkPushManager.postPunchesResp(attrecords: Array<AttendanceRecord>?, manager: LcdkPushManager): Boolean {
     // A null array posts an empty list. The result of postAttRecord is returned unchanged.
-    val postPunchResp = postAttRecord(serialNumber,
+    return postAttRecord(serialNumber,
         attrecords?.map {
             val pushTime = manager.toPushDate(Date(it.time))
             println("Timestamp: ${it.time}, Formatted: $pushTime")
@@ -23,6 +23,4 @@ internal suspend fun LcdkPushManager.postPunchesResp(attrecords: Array<Attendanc
             )
         }?: listOf()
     )
-
-   return postPunchResp
 }

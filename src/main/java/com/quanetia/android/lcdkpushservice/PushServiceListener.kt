@@ -628,14 +628,14 @@ class PushServiceListener(internal val log: ILog, private val trying: Trying) : 
             // loopback address, when no callback is set.
             PushRequestInfo(
                 callBack?.firmwareVersion ?: defaultSoftwareVersion,
-                callBack?.usersCount?.toString() ?: 0.toString(),
-                callBack?.fingerPrintsCount?.toString() ?: 0.toString(),
-                callBack?.attendanceRecordsCount?.toString() ?: 0.toString(),
+                callBack?.usersCount?.toString() ?: "0",
+                callBack?.fingerPrintsCount?.toString() ?: "0",
+                callBack?.attendanceRecordsCount?.toString() ?: "0",
                 callBack?.ipAddress ?: "127.0.0.1",
-                callBack?.fingerprintVersionAlgorihm?.toString() ?: defaultSoftwareVersion,
-                callBack?.faceVersionAlgorihm?.toString() ?: defaultSoftwareVersion,
-                callBack?.requiredFacesCount?.toString() ?: 0.toString(),
-                callBack?.facesCount?.toString() ?: 0.toString()
+                callBack?.fingerprintVersionAlgorihm ?: defaultSoftwareVersion,
+                callBack?.faceVersionAlgorihm ?: defaultSoftwareVersion,
+                callBack?.requiredFacesCount?.toString() ?: "0",
+                callBack?.facesCount?.toString() ?: "0"
             )
         }!!
     }

@@ -74,7 +74,7 @@ class BussinessProcessCommands internal constructor(
         for (cmd in cmds) {
             when (cmd.name) {
                 CmdInfo.NAME -> {
-                    bussinesResponseInfoToServer(sn, cmd as CmdInfo, listener )
+                    bussinesResponseInfoToServer(sn, cmd, listener )
                     // After answering the info command, the exchange is repeated only while the
                     // status is still unsynchronized.
                     if (!controlStatus.isSynchronized.get()) {
@@ -90,7 +90,7 @@ class BussinessProcessCommands internal constructor(
                 }
 
                 CmdCheck.NAME -> {
-                    responseToServer(sn,cmd as CmdCheck)
+                    responseToServer(sn,cmd)
                     // Unlike the info path, a check command runs the exchange every time, whatever
                     // isSynchronized holds.
                     bussinesInitializeInformationExchange(sn = sn)
@@ -113,7 +113,7 @@ class BussinessProcessCommands internal constructor(
                         }
 
                         CmdDataUnknown.ACTION -> {
-                            listener?.onUnknownCommand(cmd.cmdId, cmd.name, (cmd as CmdDataUnknown).toString())
+                            listener?.onUnknownCommand(cmd.cmdId, cmd.name, cmd.toString())
                         }
                     }
                 }
@@ -593,7 +593,7 @@ class BussinessProcessCommands internal constructor(
      * carries the id of the command that queued it. The entity object is changed in place. A null
      * list, meaning no entry for that key, yields an empty list.
      */
-    private fun getEntities(list: List<kotlin.Pair<String, Entity>>?): List<Entity> {
+    private fun getEntities(list: List<Pair<String, Entity>>?): List<Entity> {
         return list?.let {
             mutableListOf<Entity>()
                 .apply {
@@ -605,7 +605,7 @@ class BussinessProcessCommands internal constructor(
         } ?: emptyList()
     }
 
-    private fun getFingerPrints(list: List<kotlin.Pair<String, Entity>>?): List<FingerPrint> {
+    private fun getFingerPrints(list: List<Pair<String, Entity>>?): List<FingerPrint> {
         return getEntities(list)
                 .map {
                     val fingerTmp = it as FingerTmp

@@ -60,8 +60,8 @@ open class Cmd(
          * Keeps only the first space-delimited word, so "CLEAR LOG" yields "CLEAR".
          */
         private fun getSingleCommand(rawCommand: String): String {
-            val parts: List<String?> = rawCommand.split(" ")
-            return if (parts.size > 0) parts[0] as String else rawCommand.trim()
+            val parts = rawCommand.split(" ")
+            return if (parts.size > 0) parts[0] else rawCommand.trim()
         }
     }
 
