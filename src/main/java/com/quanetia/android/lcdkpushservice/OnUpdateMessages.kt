@@ -1,6 +1,7 @@
 package com.quanetia.android.lcdkpushservice
 
 import com.quanetia.android.lcdkpush.domain.push.entities.Sms
+import com.quanetia.android.lcdkpush.protopush.SmsScope
 import com.quanetia.android.lcdkpushaidl.ShortMessage
 
 internal class OnUpdateMessages(private val list: List<Sms>, private val listener: PushServiceListener) : () -> Unit {
@@ -17,7 +18,7 @@ internal class OnUpdateMessages(private val list: List<Sms>, private val listene
                     it.msg,
                     it.min.toIntOrNull() ?: 60,
                     it.startTime,
-                    if (it.tag == "253") 1 else 0
+                    if (it.tag == SmsScope.PUBLIC.scope) 1 else 0
                 )
             },
             MessageSender(listener)

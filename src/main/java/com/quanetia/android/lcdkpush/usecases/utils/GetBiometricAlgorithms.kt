@@ -8,7 +8,7 @@ class GetBiometricAlgorithms {
         /**
          * One shared instance. Every caller gets this same object and sees later updates to it.
          */
-        var lastBioAlgorithms = BioAlgorithms("0.0.0.0", "0.0.0.0", "0.0.0.0", false)
+        var lastBioAlgorithms = BioAlgorithms(defaultSoftwareVersion, defaultSoftwareVersion, defaultSoftwareVersion, false)
         private const val defaultSoftwareVersion = "0.0.0.0"
     }
 
