@@ -16,10 +16,10 @@ class StampSource(private val pushPreferences: PushPreferences) {
 
     fun setStamp(estamp:EStamps, stampTime:Long) {
         when(estamp) {
-            EStamps.OPERLOG -> pushPreferences.setStampOperLog = stampTime
-            EStamps.ATTLOG -> pushPreferences.setStampAttLog = stampTime
-            EStamps.ATTPHOTO -> pushPreferences.setStampAttPhoto = stampTime
-            EStamps.BIODATA -> pushPreferences.setStampBiodata = stampTime
+            EStamps.OPERLOG -> pushPreferences.stampOperLog = stampTime
+            EStamps.ATTLOG -> pushPreferences.stampAttLog = stampTime
+            EStamps.ATTPHOTO -> pushPreferences.stampAttPhoto = stampTime
+            EStamps.BIODATA -> pushPreferences.stampBiodata = stampTime
             else -> {}
         }
     }
@@ -29,10 +29,10 @@ class StampSource(private val pushPreferences: PushPreferences) {
      */
     fun getStamp(estamp:EStamps): Long {
         return when(estamp) {
-            EStamps.OPERLOG -> pushPreferences.setStampOperLog
-            EStamps.ATTLOG -> pushPreferences.setStampAttLog
-            EStamps.ATTPHOTO -> pushPreferences.setStampAttPhoto
-            EStamps.BIODATA -> pushPreferences.setStampBiodata
+            EStamps.OPERLOG -> pushPreferences.stampOperLog
+            EStamps.ATTLOG -> pushPreferences.stampAttLog
+            EStamps.ATTPHOTO -> pushPreferences.stampAttPhoto
+            EStamps.BIODATA -> pushPreferences.stampBiodata
         }
     }
 

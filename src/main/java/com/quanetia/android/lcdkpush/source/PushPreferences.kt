@@ -24,19 +24,19 @@ class PushPreferences(private val context: Context) {
      * Every setter uses apply(), so the disk write is asynchronous. The next get still sees the
      * new value at once.
      */
-    var setStampOperLog
+    var stampOperLog
         get() = cryptPreferences.getLong(EStamps.OPERLOG.value, 0)
         set(value) = cryptPreferences.edit().putLong(EStamps.OPERLOG.value, value).apply()
 
-    var setStampAttLog
+    var stampAttLog
         get() = cryptPreferences.getLong(EStamps.ATTLOG.value, 0)
         set(value) = cryptPreferences.edit().putLong(EStamps.ATTLOG.value, value).apply()
 
-    var setStampAttPhoto
+    var stampAttPhoto
         get() = cryptPreferences.getLong(EStamps.ATTPHOTO.value, 0)
         set(value) = cryptPreferences.edit().putLong(EStamps.ATTPHOTO.value, value).apply()
 
-    var setStampBiodata
+    var stampBiodata
         get() = cryptPreferences.getLong(EStamps.BIODATA.value, 0)
         set(value) = cryptPreferences.edit().putLong(EStamps.BIODATA.value, value).apply()
 

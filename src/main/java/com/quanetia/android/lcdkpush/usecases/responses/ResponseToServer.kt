@@ -50,7 +50,7 @@ class ResponseToServer(
             // The stored stamp only advances when the server returned a non-empty reply.
             if (response.isNotEmpty) {
                 setStamp?.let {
-                    pushPreferences.setStampOperLog = it.time
+                    pushPreferences.stampOperLog = it.time
                 }
             }
             body = response.body
