@@ -1,6 +1,5 @@
 package com.quanetia.android.lcdkpush.source.model
 
-import com.example.example.Contains
 import com.google.gson.annotations.SerializedName
 
 /**

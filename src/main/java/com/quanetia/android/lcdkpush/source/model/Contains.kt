@@ -1,4 +1,4 @@
-package com.example.example
+package com.quanetia.android.lcdkpush.source.model
 
 import com.google.gson.annotations.SerializedName
 
