@@ -3,9 +3,9 @@ package com.quanetia.android.lcdkpushservice
 import com.quanetia.android.lcdkpushaidl.BioPhoto
 
 internal class BioPhotoSender(val listener: PushServiceListener) : (MutableList<BioPhoto>)-> Unit {
-    override fun invoke(it: MutableList<BioPhoto>) {
+    override fun invoke(window: MutableList<BioPhoto>) {
         // Logs how many items are in this window before sending it.
-        listener.log.info(listener::class.java, "Sending BioPhotos items: ${it.size}")
-        PushServiceListener.callBack?.onUpdateBioPhotos(it.toTypedArray())
+        listener.log.info(listener::class.java, "Sending BioPhotos items: ${window.size}")
+        PushServiceListener.callBack?.onUpdateBioPhotos(window.toTypedArray())
     }
 }

@@ -3,9 +3,9 @@ package com.quanetia.android.lcdkpushservice
 import com.quanetia.android.lcdkpushaidl.Face
 
 internal class FaceSender(private val listener: PushServiceListener) : (MutableList<Face>) -> Unit {
-    override fun invoke(it: MutableList<Face>) {
+    override fun invoke(window: MutableList<Face>) {
         // Logs the summed template lengths, not the number of faces.
-        listener.log.info(listener::class.java,"Sending Faces size: ${it.sumOf { face -> face.template.length }}")
-        PushServiceListener.callBack?.onUpdateFaces(it.toTypedArray())
+        listener.log.info(listener::class.java,"Sending Faces size: ${window.sumOf { face -> face.template.length }}")
+        PushServiceListener.callBack?.onUpdateFaces(window.toTypedArray())
     }
 }

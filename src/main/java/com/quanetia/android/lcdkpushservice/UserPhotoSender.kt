@@ -3,9 +3,9 @@ package com.quanetia.android.lcdkpushservice
 import com.quanetia.android.lcdkpushaidl.UserPhoto
 
 internal class UserPhotoSender(private val listener: PushServiceListener): (List<UserPhoto>) -> Unit {
-    override fun invoke(pass: List<UserPhoto>) {
+    override fun invoke(window: List<UserPhoto>) {
         // Logs total bytes across photos, since each size is the decoded byte length.
-        listener.log.info(listener.javaClass, "Sending UserPics size: ${pass.sumOf { it.size }}")
-        PushServiceListener.callBack?.onUpdateUserPhotos(pass.toTypedArray())
+        listener.log.info(listener.javaClass, "Sending UserPics size: ${window.sumOf { it.size }}")
+        PushServiceListener.callBack?.onUpdateUserPhotos(window.toTypedArray())
     }
 }

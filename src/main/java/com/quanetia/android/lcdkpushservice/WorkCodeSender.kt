@@ -3,9 +3,9 @@ package com.quanetia.android.lcdkpushservice
 import com.quanetia.android.lcdkpushaidl.WorkCode
 
 internal class WorkCodeSender(private val listener: PushServiceListener): (List<WorkCode>) -> Unit {
-    override fun invoke(it: List<WorkCode>) {
-        listener.log.info(listener.javaClass, "Sending WorkCodes size: ${it.size}")
+    override fun invoke(window: List<WorkCode>) {
+        listener.log.info(listener.javaClass, "Sending WorkCodes size: ${window.size}")
         // Nothing is sent, and no failure is reported, when callBack is null.
-        PushServiceListener.callBack?.onUpdateWorkCodes(it.toTypedArray())
+        PushServiceListener.callBack?.onUpdateWorkCodes(window.toTypedArray())
     }
 }
